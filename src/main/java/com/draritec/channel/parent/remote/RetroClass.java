@@ -1,0 +1,28 @@
+/*
+ * Builds the Retrofit client for a server: its base URL, Gson for the answers, and time-outs that
+ * a slow panel can meet.
+ */
+package com.draritec.channel.parent.remote;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetroClass {
+
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .build();
+
+    public static APIService getAPIService(String url) {
+        return new Retrofit.Builder()
+                .baseUrl(url.endsWith("/") ? url : url + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(APIService.class);
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Shared helpers: full-screen mode for a screen, and the date rules the guides use: which day
+ * bucket (today, N days back, in the device's zone) a programme falls on, its tab title, and a
+ * server timestamp moved from the server's zone into the device's.
+ */
+package com.draritec.channel.parent.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class Utils {
+
+    public static void FullScreenCall(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
+     * The instant in milliseconds, cut to whole seconds as the guide's times are.
+     */
+    public static long dateFromLong(long time) {
+        return time - time % 1000;
+    }
+
+    public static boolean checkIsToday(long time) {
+        return checkIsYesterday(time, 0);
+    }
+
+    /**
+     * True when the instant falls on the day that lies days (0 or less) from today, in the
+     * device's zone: -1 is yesterday, -2 the day before.
+     */
+    public static boolean checkIsYesterday(long time, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        Calendar other = Calendar.getInstance();
+        other.setTimeInMillis(time);
+        return day.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static String getDateMonthYearName(long time) {
+        return new SimpleDateFormat("EEE, dd MMM yyyy", Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
+     * A timestamp in seconds, read as the server's wall clock in fromTimeZone, moved to the same
+     * wall clock in toTimeZone; in milliseconds.
+     */
+    public static long getDateCurrentTimeZone(long timestamp, String fromTimeZone, String toTimeZone) {
+        long time = timestamp * 1000;
+        return time + TimeZone.getTimeZone(fromTimeZone).getOffset(time) - TimeZone.getTimeZone(toTimeZone).getOffset(time);
+    }
+
+    /**
+     * Rewrites a date from one pattern to another; "" when it is missing or does not parse.
+     */
+    public static String formateDateFromstring(String inputFormat, String outputFormat, String inputDate) {
+        try {
+            Date date = new SimpleDateFormat(inputFormat, Locale.US).parse(inputDate);
+            return new SimpleDateFormat(outputFormat, Locale.US).format(date);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

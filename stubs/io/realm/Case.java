@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Realm's string-matching mode (see Realm.java).
+ */
+package io.realm;
+
+public enum Case {
+    SENSITIVE, INSENSITIVE
+}
