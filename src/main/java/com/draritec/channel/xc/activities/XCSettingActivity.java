@@ -495,9 +495,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                         }
                         break;
                     case KeyEvent.KEYCODE_DPAD_UP:
-                        // From tile positions 0 to 2, up makes the back button focusable and moves
-                        // focus to it, consuming the event.
-                        if(setting_pos<3){
+                        // From the top row (tile positions 0 to 3), up makes the back button focusable
+                        // and moves focus to it, consuming the event.
+                        if(setting_pos<4){
                             btn_back.setFocusable(true);
                             btn_back.requestFocus();
                             return true;
@@ -603,4 +603,10 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
     }
 
 
+    /**
+     * The static bridge the shared glue XCLiveActivity$$ExternalSyntheticLambda4 (id 6) calls.
+     */
+    public static /* synthetic */ Unit $r8$lambda$9HamFO7GNA6kwI53FjGjCGjCk9A(XCSettingActivity xcSettingActivity, HomeMenu homeMenu, Integer integer, Boolean aBoolean) {
+        return xcSettingActivity.onSettingSelected(homeMenu, integer, aBoolean);
+    }
 }
