@@ -1,0 +1,41 @@
+/*
+ * Choosing a playlist with wrong credentials says so and stays (good ones: StartRun).
+ */
+package com.draritec.channel.xc.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.draritec.channel.StartRun;
+import com.draritec.channel.parent.helper.PreferenceHelper;
+import com.draritec.channel.parent.parentmodel.*;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class XCChangePlaylistActivityTest {
+
+    @Test
+    public void wrongCredentialsSaySoAndStay() throws Exception {
+        StandInServer server = new StandInServer(0);
+        server.start();
+        PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        prefs.setSharedPreferenceAppInfo(new Gson().fromJson("{urls:[{name:Panel,url:'" + server.url()
+                + "',username:demo,password:wrong,portal_type:xc}]}", AppInfoModel.class));
+        XCChangePlaylistActivity activity = Robolectric.buildActivity(XCChangePlaylistActivity.class).setup().get();
+        activity.recycler_playlist.getChildAt(0).performClick();
+        StartRun.waitFor(() -> activity.progress_bar.getVisibility() == View.GONE);
+        server.stop();
+        assertEquals(new WordModels().getInvalid_credentials(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, prefs.getSharedPreferenceLoadTime());
+    }
+}
