@@ -1,8 +1,11 @@
 /*
- * Builds the Retrofit client for a server: its base URL, Gson for the answers, and time-outs that
- * a slow panel can meet.
+ * Builds the Retrofit client for a server: its base URL, Gson for the answers, time-outs that a
+ * slow panel can meet, and answers delivered on the main thread, where the screens use them.
  */
 package com.draritec.channel.parent.remote;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +24,7 @@ public class RetroClass {
         return new Retrofit.Builder()
                 .baseUrl(url.endsWith("/") ? url : url + "/")
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(APIService.class);
