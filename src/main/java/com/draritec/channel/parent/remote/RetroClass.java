@@ -4,6 +4,9 @@
  */
 package com.draritec.channel.parent.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -22,6 +25,8 @@ public class RetroClass {
                 .baseUrl(url.endsWith("/") ? url : url + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as on a device (a JVM would run them on OkHttp's)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(APIService.class);
     }

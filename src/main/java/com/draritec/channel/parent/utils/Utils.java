@@ -8,6 +8,8 @@ package com.draritec.channel.parent.utils;
 import android.app.Activity;
 import android.view.View;
 
+import com.draritec.channel.parent.helper.PreferenceHelper;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -68,5 +70,32 @@ public class Utils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    // Xtream-codes stream addresses of the chosen playlist
+    private static String getXCUrl(PreferenceHelper preferenceHelper, String kind, String rest) {
+        return preferenceHelper.getSharedPreferenceServerUrl() + "/" + kind + "/" + preferenceHelper.getSharedPreferenceUsername()
+                + "/" + preferenceHelper.getSharedPreferencePassword() + "/" + rest;
+    }
+
+    public static String getLiveUrl(PreferenceHelper preferenceHelper, String stream_id) {
+        return getXCUrl(preferenceHelper, "live", stream_id + ".ts");
+    }
+
+    public static String getMovieUrl(PreferenceHelper preferenceHelper, String stream_id, String extension) {
+        return getXCUrl(preferenceHelper, "movie", stream_id + "." + extension);
+    }
+
+    public static String getSeriesUrl(PreferenceHelper preferenceHelper, String episode_id, String extension) {
+        return getXCUrl(preferenceHelper, "series", episode_id + "." + extension);
+    }
+
+    /**
+     * A programme's archive: its length in minutes and its start (timestamps in seconds) as the
+     * device's wall clock.
+     */
+    public static String getTimeshiftUrl(PreferenceHelper preferenceHelper, String stream_id, long start, long stop) {
+        String startTime = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(new Date(start * 1000));
+        return getXCUrl(preferenceHelper, "timeshift", (stop - start) / 60 + "/" + startTime + "/" + stream_id + ".ts");
     }
 }

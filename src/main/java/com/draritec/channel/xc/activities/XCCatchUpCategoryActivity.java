@@ -145,6 +145,8 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
                     if (selectedView[0] != null) {
                         selectedView[0].setSelected(false);
+                    }
+                    if (child != null) {
                         selectedView[0] = child.itemView;
                         selectedView[0].setSelected(true);
                     }
@@ -328,4 +330,11 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
         return super.dispatchKeyEvent(event);
     }
 
+    public static Unit $r8$lambda$zJgqbEXsiuUmhsE6YyTyV5roex8(XCCatchUpCategoryActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
+        return activity.onCategoryClicked(categoryModel, position, clicked);
+    }
+
+    public static Unit $r8$lambda$Uv4F2sUniNkkDrE1PxQxt2VnleU(XCCatchUpCategoryActivity activity, EPGChannel epgChannel, Integer position, Boolean clicked, Boolean focused) {
+        return activity.onChannelClicked(epgChannel, position, clicked, focused);
+    }
 }
