@@ -93,7 +93,8 @@ public class XCHomeActivity extends AppCompatActivity {
                 case "series":
                     break; // XCSeriesActivity
                 case "catch_up":
-                    break; // XCCatchUpCategoryActivity
+                    startActivity(new Intent(this, XCCatchUpCategoryActivity.class));
+                    break;
                 case "search":
                     break; // XCSearchActivity
                 case "settings":
