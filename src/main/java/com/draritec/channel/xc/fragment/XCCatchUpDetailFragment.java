@@ -17,15 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draritec.channel.R;
 import com.draritec.channel.parent.activities.VideoPlayActivity;
-import com.draritec.channel.parent.helper.GetSharedInfo;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 import com.draritec.channel.parent.parentmodel.WordModels;
 import com.draritec.channel.parent.utils.Utils;
-import com.draritec.channel.xc.adapter.RowAdapter;
+import com.draritec.channel.xc.adapter.EpgRowAdapter;
 import com.draritec.channel.xc.model.CatchUpEpg;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
@@ -57,19 +54,7 @@ public class XCCatchUpDetailFragment extends Fragment {
     private void initView(View view) {
         recycler_epg = view.findViewById(R.id.recycler_epg);
         recycler_epg.setLayoutManager(new LinearLayoutManager(context));
-        recycler_epg.setAdapter(new RowAdapter<CatchUpEpg>(context, catchUpEpgs, -1, this::onProgrammeClicked) {
-            @Override
-            public String getName(CatchUpEpg catchUpEpg) {
-                return catchUpEpg.getTitle();
-            }
-
-            @Override
-            public String getInfo(CatchUpEpg catchUpEpg) {
-                SimpleDateFormat sdf = new SimpleDateFormat(GetSharedInfo.getCurrentTimeFormat(context));
-                return sdf.format(new Date(catchUpEpg.getStart_timestamp() * 1000)) + " - "
-                        + sdf.format(new Date(catchUpEpg.getStop_timestamp() * 1000));
-            }
-        });
+        recycler_epg.setAdapter(new EpgRowAdapter(context, catchUpEpgs, -1, this::onProgrammeClicked));
     }
 
     private Unit onProgrammeClicked(CatchUpEpg catchUpEpg, Integer position, Boolean clicked) {

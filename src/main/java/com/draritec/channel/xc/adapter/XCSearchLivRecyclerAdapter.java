@@ -1,0 +1,34 @@
+/*
+ * The search screen's row of matching live channels: each channel's name and number.
+ */
+package com.draritec.channel.xc.adapter;
+
+import android.content.Context;
+
+import com.draritec.channel.parent.parentmodel.EPGChannel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public class XCSearchLivRecyclerAdapter extends RowAdapter<EPGChannel> {
+
+    public XCSearchLivRecyclerAdapter(Context context, List<EPGChannel> epgChannels, Function3<EPGChannel, Integer, Boolean, Unit> clickFunctionListener) {
+        super(context, epgChannels, -1, clickFunctionListener);
+    }
+
+    public void setEpgChannels(List<EPGChannel> epgChannels) {
+        setItems(epgChannels, -1);
+    }
+
+    @Override
+    public String getName(EPGChannel epgChannel) {
+        return epgChannel.getName();
+    }
+
+    @Override
+    public String getInfo(EPGChannel epgChannel) {
+        return String.valueOf(epgChannel.getNum());
+    }
+}
