@@ -83,9 +83,9 @@ public class SplashActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(this, XCChangePlaylistActivity.class);
         if (!preferenceHelper.getSharedPreferenceServerUrl().isEmpty()) {
-            // period 0 reloads every start, 1 after a day, 2 after two days
+            // period 0 reloads every start, 1 after a day, 2 after two days; a portal needs its handshake each start
             long age = System.currentTimeMillis() - preferenceHelper.getSharedPreferenceLoadTime();
-            if (age >= preferenceHelper.getSharedPreferenceUpdatePeriod() * 86400000L)
+            if (age >= preferenceHelper.getSharedPreferenceUpdatePeriod() * 86400000L || "stalker".equals(preferenceHelper.getSharedPreferencePortalType()))
                 intent.putExtra("load_playlist", true);
             else
                 intent = new Intent(this, XCHomeActivity.class);

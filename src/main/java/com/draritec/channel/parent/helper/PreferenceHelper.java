@@ -297,4 +297,26 @@ public class PreferenceHelper {
     public void setSharedPreferenceSubtitleBgColor(int color) {
         putInt("subtitle_bg_color", color);
     }
+
+    // true when the portal answered on the load.php layout, not /portal.php
+    public boolean getSharedPreferenceLoadPhp() {
+        return preferences.getBoolean("load_php", false);
+    }
+
+    public void setSharedPreferenceLoadPhp(boolean loadPhp) {
+        preferences.edit().putBoolean("load_php", loadPhp).apply();
+    }
+
+    // the headers of a portal call
+    public String getStalkerAuthorization() {
+        return "Bearer " + getSharedPreferenceToken();
+    }
+
+    public String getStalkerReferer() {
+        return getSharedPreferenceServerUrl() + "/c/";
+    }
+
+    public String getStalkerCookie() {
+        return "mac=" + getSharedPreferenceDeviceID() + "; stb_lang=en";
+    }
 }

@@ -1,12 +1,15 @@
 /*
  * Shared helpers: full-screen mode for a screen, and the date rules the guides use: which day
  * bucket (today, N days back, in the device's zone) a programme falls on, its tab title, and a
- * server timestamp moved from the server's zone into the device's.
+ * server timestamp moved from the server's zone into the device's; and a call's answer handed on.
  */
 package com.draritec.channel.parent.utils;
 
 import android.app.Activity;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 
 import com.draritec.channel.parent.helper.PreferenceHelper;
 
@@ -15,6 +18,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class Utils {
 
@@ -97,5 +104,26 @@ public class Utils {
     public static String getTimeshiftUrl(PreferenceHelper preferenceHelper, String stream_id, long start, long stop) {
         String startTime = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(new Date(start * 1000));
         return getXCUrl(preferenceHelper, "timeshift", (stop - start) / 60 + "/" + startTime + "/" + stream_id + ".ts");
+    }
+
+    /**
+     * Enqueues the call: a body goes to onAnswer, a failure or an answer with no body (a refusal)
+     * to onFailed, both on the main thread.
+     */
+    public static <T> void enqueue(Call<T> call, Consumer<T> onAnswer, Runnable onFailed) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+                if (response.body() == null)
+                    onFailed.run();
+                else
+                    onAnswer.accept(response.body());
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+                onFailed.run();
+            }
+        });
     }
 }

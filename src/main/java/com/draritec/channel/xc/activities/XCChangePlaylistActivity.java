@@ -2,8 +2,9 @@
  * The playlist chooser: lists the app info's playlists and loads the one chosen. An Xtream-codes
  * playlist logs in, then its live, movie and series categories go into preferences and its
  * channels, movies and series into the store, one call after the other with the progress shown;
- * then the home opens. The launcher reuses the loading with the extra load_playlist, which loads
- * the stored playlist at once.
+ * then the home opens. A Stalker portal does the handshake and reads the profile, then its home
+ * opens. The launcher reuses the loading with the extra load_playlist, which loads the stored
+ * playlist at once.
  */
 package com.draritec.channel.xc.activities;
 
@@ -14,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,15 +28,16 @@ import com.draritec.channel.parent.parentmodel.WordModels;
 import com.draritec.channel.parent.remote.APIService;
 import com.draritec.channel.parent.remote.RealmController;
 import com.draritec.channel.parent.remote.RetroClass;
+import com.draritec.channel.parent.utils.Utils;
 import com.draritec.channel.parent.view.LiveVerticalGridView;
+import com.draritec.channel.stalker.activities.StalkerHomeActivity;
+import com.draritec.channel.stalker.model.TokenInfoResponse;
 import com.draritec.channel.xc.adapter.PlaylistRecyclerAdapter;
 
 import java.util.List;
 
 import kotlin.Unit;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 public class XCChangePlaylistActivity extends AppCompatActivity {
 
@@ -92,13 +93,16 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
      * Loads the stored playlist; each step starts the next when its answer came.
      */
     private void loadPlaylist() {
-        if ("stalker".equals(preferenceHelper.getSharedPreferencePortalType())) {
-            Toast.makeText(this, "Stalker portals are not loaded yet (later issue)", Toast.LENGTH_SHORT).show(); // placeholder
-            return;
-        }
         APIService api = RetroClass.getAPIService(preferenceHelper.getSharedPreferenceServerUrl());
         String user = preferenceHelper.getSharedPreferenceUsername(), password = preferenceHelper.getSharedPreferencePassword();
         progress_bar.setVisibility(View.VISIBLE);
+        if ("stalker".equals(preferenceHelper.getSharedPreferencePortalType())) {
+            // the /portal.php layout first, else load.php
+            String referer = preferenceHelper.getStalkerReferer(), cookie = preferenceHelper.getStalkerCookie();
+            fetch(api.get_token_info(referer, cookie), wordModels.getPlaylist_is_loading(), token -> onHandshake(api, token, false),
+                    () -> fetch(api.get_stalker_token_info(referer, cookie), wordModels.getPlaylist_is_loading(), token -> onHandshake(api, token, true)));
+            return;
+        }
         fetch(api.authentication(user, password), wordModels.getPlaylist_is_loading(), login -> {
             if (login.getUser_info() == null || login.getUser_info().getAuth() == 0) {
                 onLoadFailed();
@@ -118,7 +122,7 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
                                 preferenceHelper.setSharedSeriesCategoryModels(series);
                                 fetch(api.get_series(user, password), wordModels.getLoading_series(), seriesModels -> {
                                     RealmController.with().addSeries(seriesModels);
-                                    onLoaded();
+                                    onLoaded(XCHomeActivity.class);
                                 });
                             });
                         });
@@ -129,24 +133,27 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
     }
 
     /**
+     * Keeps the token and the layout that gave it, and opens the portal's home once the profile
+     * came with it.
+     */
+    private void onHandshake(APIService api, TokenInfoResponse token, boolean loadPhp) {
+        preferenceHelper.setSharedPreferenceToken(token.getTokenModel().getToken());
+        preferenceHelper.setSharedPreferenceLoadPhp(loadPhp);
+        String authorization = preferenceHelper.getStalkerAuthorization(), referer = preferenceHelper.getStalkerReferer(), cookie = preferenceHelper.getStalkerCookie();
+        fetch(loadPhp ? api.get_stalker_profile(authorization, referer, cookie) : api.get_profile(authorization, referer, cookie),
+                wordModels.getPlaylist_is_loading(), profile -> onLoaded(StalkerHomeActivity.class));
+    }
+
+    /**
      * Shows what is loading and enqueues the call; its answer comes on the main thread.
      */
     private <T> void fetch(Call<T> call, String text, Consumer<T> onAnswer) {
-        txt_progress.setText(text);
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
-                if (response.body() == null)
-                    onLoadFailed();
-                else
-                    onAnswer.accept(response.body());
-            }
+        fetch(call, text, onAnswer, this::onLoadFailed);
+    }
 
-            @Override
-            public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
-                onLoadFailed();
-            }
-        });
+    private <T> void fetch(Call<T> call, String text, Consumer<T> onAnswer, Runnable onFailed) {
+        txt_progress.setText(text);
+        Utils.enqueue(call, onAnswer, onFailed);
     }
 
     private void onLoadFailed() {
@@ -158,9 +165,9 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
     /**
      * Also the way back from settings (is_home): CLEAR_TOP drops the old home under this screen.
      */
-    private void onLoaded() {
+    private void onLoaded(Class<?> home) {
         preferenceHelper.setSharedPreferenceLoadTime(System.currentTimeMillis());
-        Intent intent = new Intent(this, XCHomeActivity.class);
+        Intent intent = new Intent(this, home);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -1,5 +1,6 @@
 /*
- * The launcher: device id made once, offline with nothing stored, expired device, update period.
+ * The launcher: device id made once, offline with nothing stored, expired device, update period,
+ * a portal playlist.
  */
 package com.draritec.channel.parent.activities;
 
@@ -51,6 +52,9 @@ public class SplashActivityTest {
         prefs.setSharedPreferenceLoadTime(System.currentTimeMillis() - 3600000L);
         assertEquals(XCHomeActivity.class.getName(), shadowOf(start(server.url())).getNextStartedActivity().getComponent().getClassName());
         prefs.setSharedPreferenceLoadTime(System.currentTimeMillis() - 2 * 86400000L);
+        assertTrue(shadowOf(start(server.url())).getNextStartedActivity().getBooleanExtra("load_playlist", false));
+        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis());
+        prefs.setSharedPreferencePortalType("stalker"); // its handshake is needed each start
         assertTrue(shadowOf(start(server.url())).getNextStartedActivity().getBooleanExtra("load_playlist", false));
         server.stop();
     }
