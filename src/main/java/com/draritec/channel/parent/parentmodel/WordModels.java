@@ -396,4 +396,10 @@ public class WordModels {
     public String getConnection_failed() {
         return connection_failed;
     }
+
+    public String rating = "Rating";
+
+    public String getRating() {
+        return rating;
+    }
 }

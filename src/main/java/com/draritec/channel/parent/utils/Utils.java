@@ -1,13 +1,17 @@
 /*
  * Shared helpers: full-screen mode for a screen, and the date rules the guides use: which day
  * bucket (today, N days back, in the device's zone) a programme falls on, its tab title, and a
- * server timestamp moved from the server's zone into the device's.
+ * server timestamp moved from the server's zone into the device's. Also a poster loaded, with a
+ * placeholder until it comes.
  */
 package com.draritec.channel.parent.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.draritec.channel.R;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
@@ -97,5 +101,9 @@ public class Utils {
     public static String getTimeshiftUrl(PreferenceHelper preferenceHelper, String stream_id, long start, long stop) {
         String startTime = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(new Date(start * 1000));
         return getXCUrl(preferenceHelper, "timeshift", (stop - start) / 60 + "/" + startTime + "/" + stream_id + ".ts");
+    }
+
+    public static void loadPoster(ImageView view, String url) {
+        Glide.with(view).load(url).placeholder(R.drawable.default_bg).error(R.drawable.default_bg).into(view);
     }
 }

@@ -89,9 +89,11 @@ public class XCHomeActivity extends AppCompatActivity {
                 case "live":
                     break; // XCLiveActivity
                 case "movies":
-                    break; // XCMovieActivity
+                    startActivity(new Intent(this, XCMovieActivity.class));
+                    break;
                 case "series":
-                    break; // XCSeriesActivity
+                    startActivity(new Intent(this, XCSeriesActivity.class));
+                    break;
                 case "catch_up":
                     startActivity(new Intent(this, XCCatchUpCategoryActivity.class));
                     break;

@@ -1,0 +1,102 @@
+/*
+ * The movie grid's callback (a top-level class, like XCLiveActivity$7): a click opens the movie's
+ * info, for an adult category after the PIN; focus keeps the position for the menu key.
+ * toggleFavorite sets or clears the mark in the store, then a bridge (ids 1 and 2 of the glue's
+ * ExternalSyntheticLambda2) refreshes the tile and says so.
+ */
+package com.draritec.channel.xc.activities;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.draritec.channel.parent.apps.Constants;
+import com.draritec.channel.parent.dialogfragment.LockDlgFragment;
+import com.draritec.channel.parent.remote.RealmController;
+import com.draritec.channel.xc.model.MovieModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public class XCMovieActivity$1 implements Function3<MovieModel, Integer, Boolean, Unit>, LockDlgFragment.OnPinEventListener {
+
+    public final XCMovieActivity activity;
+    public int focus_pos = -1;
+    public MovieModel lockedMovie; // waiting for the PIN
+
+    public XCMovieActivity$1(XCMovieActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void $r8$lambda$IzrdzWozfR4oi6iJabUINNOQ7WA(XCMovieActivity$1 callback, int position) {
+        callback.onFavoriteChanged(position, true);
+    }
+
+    public static void $r8$lambda$QYNJuPMIdC_SEd0kTFRdkhqZYPw(XCMovieActivity$1 callback, int position) {
+        callback.onFavoriteChanged(position, false);
+    }
+
+    @Override
+    public Unit invoke(MovieModel movieModel, Integer position, Boolean clicked) {
+        if (!clicked)
+            focus_pos = position;
+        else if (Constants.xxx_vod_categories.contains(movieModel.getCategory_id())) {
+            lockedMovie = movieModel;
+            showLockDlgFragment();
+        } else
+            openMovieInfo(movieModel);
+        return null;
+    }
+
+    private void openMovieInfo(MovieModel movieModel) {
+        activity.startActivity(new Intent(activity, XCMovieInfoActivity.class)
+                .putExtra("name", movieModel.getName())
+                .putExtra("stream_id", movieModel.getStream_id())
+                .putExtra("category_name", activity.txt_category.getText().toString()));
+    }
+
+    private void showLockDlgFragment() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentByTag("fragment_lock");
+        if (fragment != null)
+            fm.beginTransaction().remove(fragment).commit();
+        else {
+            LockDlgFragment lockDlgFragment = LockDlgFragment.newInstance(activity.preferenceHelper.getSharedPreferenceParentPassword());
+            lockDlgFragment.setOnPinEventListener(this);
+            lockDlgFragment.show(fm, "fragment_lock");
+        }
+    }
+
+    public void toggleFavorite(int position) {
+        MovieModel movieModel = activity.movieAdapter.items.get(position);
+        boolean is_favorite = !movieModel.isIs_favorite();
+        RealmController.with().setMovieFavorite(movieModel.getStream_id(), is_favorite, () -> {
+            if (is_favorite)
+                $r8$lambda$IzrdzWozfR4oi6iJabUINNOQ7WA(this, position);
+            else
+                $r8$lambda$QYNJuPMIdC_SEd0kTFRdkhqZYPw(this, position);
+        });
+    }
+
+    private void onFavoriteChanged(int position, boolean is_favorite) {
+        activity.movieAdapter.notifyItemChanged(position);
+        Toast.makeText(activity, is_favorite ? activity.wordModels.getAdd_favorite() : activity.wordModels.getRemove_favorite(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void OnPinCorrect() {
+        openMovieInfo(lockedMovie);
+    }
+
+    @Override
+    public void OnPinIncorrect() {
+        Toast.makeText(activity, activity.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void OnPutPinCode() {
+        Toast.makeText(activity, activity.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
+    }
+}
