@@ -1,16 +1,20 @@
 /*
  * Shared helpers: full-screen mode for a screen, and the date rules the guides use: which day
  * bucket (today, N days back, in the device's zone) a programme falls on, its tab title, and a
- * server timestamp moved from the server's zone into the device's; and a call's answer handed on.
+ * server timestamp moved from the server's zone into the device's; a call's answer handed on; a
+ * poster loaded, with a placeholder until it comes.
  */
 package com.draritec.channel.parent.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 
+import com.bumptech.glide.Glide;
+import com.draritec.channel.R;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
@@ -125,5 +129,9 @@ public class Utils {
                 onFailed.run();
             }
         });
+    }
+
+    public static void loadPoster(ImageView view, String url) {
+        Glide.with(view).load(url).placeholder(R.drawable.default_bg).error(R.drawable.default_bg).into(view);
     }
 }
