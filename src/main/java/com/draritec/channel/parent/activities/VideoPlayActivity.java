@@ -65,6 +65,14 @@ public class VideoPlayActivity extends AppCompatActivity {
         player_view = findViewById(R.id.player_view);
         txt_title = findViewById(R.id.txt_title);
         txt_title.setText(getIntent().getStringExtra("title"));
+        applySubtitleSettings(player_view, preferenceHelper);
+    }
+
+    /**
+     * Draws a player view's subtitles in the size and colours the subtitle settings chose; the
+     * live screen's player uses it too.
+     */
+    public static void applySubtitleSettings(StyledPlayerView player_view, PreferenceHelper preferenceHelper) {
         player_view.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, preferenceHelper.getSharedPreferenceSubtitleSize());
         player_view.getSubtitleView().setStyle(new CaptionStyleCompat(preferenceHelper.getSharedPreferenceSubtitleColor(),
                 preferenceHelper.getSharedPreferenceSubtitleBgColor(), Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null));

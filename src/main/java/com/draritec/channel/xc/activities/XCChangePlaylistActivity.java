@@ -71,7 +71,7 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
         urlModels = preferenceHelper.getSharedPreferenceAppInfo().getUrlModels();
         initView();
         txt_title.setText(wordModels.getSelect_playlist());
-        adapter = new PlaylistRecyclerAdapter(this, urlModels, (urlModel, pos, clicked) -> onPlaylistSelected(urlModel, pos, clicked));
+        adapter = new PlaylistRecyclerAdapter(this, urlModels, new XCLiveActivity$$ExternalSyntheticLambda4(this, 2));
         recycler_playlist.setAdapter(adapter);
         if (getIntent().getBooleanExtra("load_playlist", false))
             loadPlaylist();

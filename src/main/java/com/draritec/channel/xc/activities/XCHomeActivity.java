@@ -87,7 +87,8 @@ public class XCHomeActivity extends AppCompatActivity {
         if (clicked) {
             switch (homeMenu.getId()) {
                 case "live":
-                    break; // XCLiveActivity
+                    startActivity(new Intent(this, XCLiveActivity.class));
+                    break;
                 case "movies":
                     startActivity(new Intent(this, XCMovieActivity.class));
                     break;
@@ -98,7 +99,8 @@ public class XCHomeActivity extends AppCompatActivity {
                     startActivity(new Intent(this, XCCatchUpCategoryActivity.class));
                     break;
                 case "search":
-                    break; // XCSearchActivity
+                    startActivity(new Intent(this, XCSearchActivity.class));
+                    break;
                 case "settings":
                     settingLauncher.launch(new Intent(this, XCSettingActivity.class));
                     break;

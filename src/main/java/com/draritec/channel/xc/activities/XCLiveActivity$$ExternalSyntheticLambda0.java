@@ -2,8 +2,8 @@
  * Adapts a callback to several listener interfaces. A track-selection dialog calls onItemPosition,
  * which forwards the chosen position, together with the activity, list, track group array and int
  * captured at construction, to one of two XCLiveActivity handlers picked by $r8$classId. A
- * ListenerSet calls invoke, which forwards an event time, an int and two position infos to
- * DefaultAnalyticsCollector for each AnalyticsListener it passes in. Each instance is built by the
+ * ListenerSet calls invoke, which hands an event time, two position infos and the discontinuity
+ * reason to each AnalyticsListener it passes in, through the listener's onPositionDiscontinuity. Each instance is built by the
  * constructor that matches the path it serves, and its captured fields never change afterwards.
  */
 package com.draritec.channel.xc.activities;
@@ -13,7 +13,6 @@ import com.draritec.channel.parent.dialogfragment.SubtitleTrackDlgFragment;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -63,12 +62,11 @@ public final /* synthetic */ class XCLiveActivity$$ExternalSyntheticLambda0
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.$r8$lambda$ZK4_AmILgQTSxRW19Njh1Wnnet0(
+        ((AnalyticsListener) obj).onPositionDiscontinuity(
                 (AnalyticsListener.EventTime) this.f$0,
-                this.f$3,
                 (Player.PositionInfo) this.f$1,
                 (Player.PositionInfo) this.f$2,
-                (AnalyticsListener) obj
+                this.f$3
         );
     }
 

@@ -72,12 +72,8 @@ public class XCMovieActivity$1 implements Function3<MovieModel, Integer, Boolean
     public void toggleFavorite(int position) {
         MovieModel movieModel = activity.movieAdapter.items.get(position);
         boolean is_favorite = !movieModel.isIs_favorite();
-        RealmController.with().setMovieFavorite(movieModel.getStream_id(), is_favorite, () -> {
-            if (is_favorite)
-                $r8$lambda$IzrdzWozfR4oi6iJabUINNOQ7WA(this, position);
-            else
-                $r8$lambda$QYNJuPMIdC_SEd0kTFRdkhqZYPw(this, position);
-        });
+        RealmController.with().setMovieFavorite(movieModel.getStream_id(), is_favorite,
+                new XCLiveActivity$$ExternalSyntheticLambda2(this, position, is_favorite ? 1 : 2));
     }
 
     private void onFavoriteChanged(int position, boolean is_favorite) {

@@ -34,7 +34,7 @@ public class XCMovieActivity extends XCVodActivity {
         movieCallback = new XCMovieActivity$1(this);
         movieAdapter = new XCHomeVodRecyclerAdapter(this, new ArrayList<>(), movieCallback);
         movieAdapter.onLongClick = movieCallback::toggleFavorite;
-        showCategories(wordModels.getMovies(), PurpleApp.vod_categories_filter, this::onCategoryClicked, movieAdapter);
+        showCategories(wordModels.getMovies(), PurpleApp.vod_categories_filter, new XCLiveActivity$$ExternalSyntheticLambda4(this, 3), movieAdapter);
     }
 
     private Unit onCategoryClicked(CategoryModel categoryModel, Integer position, Boolean clicked) {

@@ -417,11 +417,11 @@ public class XCSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the name of the first category in PurpleApp.series_categories_filter whose id
+     * Returns the name of the first category in PurpleApp.vod_categories_filter whose id
      * matches ignoring case, or "UnNamed Category" when none does.
      */
     private String getMovieCategoryName(String category_id) {
-        List<CategoryModel> vodCategoriesList = PurpleApp.series_categories_filter;
+        List<CategoryModel> vodCategoriesList = PurpleApp.vod_categories_filter;
         CategoryModel categoryModel;
         for (int i = 0; i < vodCategoriesList.size(); i++) {
             categoryModel = vodCategoriesList.get(i);

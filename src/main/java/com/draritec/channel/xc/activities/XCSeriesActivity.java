@@ -31,7 +31,7 @@ public class XCSeriesActivity extends XCVodActivity {
         super.onCreate(savedInstanceState);
         Constants.getSeriesGroupModels(preferenceHelper.getSharedPreferenceInvisibleSeriesCategories(), this);
         seriesAdapter = new XCSeriesSearchRecyclerAdapter(this, new ArrayList<>(), this::onSeriesClicked);
-        showCategories(wordModels.getSeries(), PurpleApp.series_categories_filter, this::onCategoryClicked, seriesAdapter);
+        showCategories(wordModels.getSeries(), PurpleApp.series_categories_filter, new XCLiveActivity$$ExternalSyntheticLambda4(this, 4), seriesAdapter);
     }
 
     private Unit onCategoryClicked(CategoryModel categoryModel, Integer position, Boolean clicked) {

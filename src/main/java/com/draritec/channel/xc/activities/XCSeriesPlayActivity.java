@@ -31,7 +31,7 @@ public class XCSeriesPlayActivity extends XCVodActivity {
         txt_category.setText(getIntent().getStringExtra("name"));
         recycler_grid.setVisibility(View.GONE);
         episodeAdapter = new RowAdapter<EpisodeModel>(this, Arrays.asList(new Gson().fromJson(getIntent().getStringExtra("episodes"), EpisodeModel[].class)),
-                -1, this::onEpisodeClicked) {
+                -1, new XCLiveActivity$$ExternalSyntheticLambda4(this, 5)) {
             @Override
             public String getName(EpisodeModel episodeModel) {
                 return episodeModel.getEpisode_num() + ". " + episodeModel.getTitle();

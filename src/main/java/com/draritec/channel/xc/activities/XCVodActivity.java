@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -32,8 +31,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 public abstract class XCVodActivity extends AppCompatActivity {
 
@@ -76,20 +73,7 @@ public abstract class XCVodActivity extends AppCompatActivity {
     }
 
     public <T> void enqueue(Call<T> call, Consumer<T> onAnswer) {
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
-                if (response.body() == null)
-                    onFailure(call, new IllegalStateException());
-                else
-                    onAnswer.accept(response.body());
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
-                Toast.makeText(XCVodActivity.this, wordModels.getConnection_failed(), Toast.LENGTH_SHORT).show();
-            }
-        });
+        Utils.enqueue(call, onAnswer::accept, () -> Toast.makeText(this, wordModels.getConnection_failed(), Toast.LENGTH_SHORT).show());
     }
 
     public void showCategories(String title, List<CategoryModel> categoryModels,

@@ -1,6 +1,6 @@
 /*
  * The channel rows of the live screen, its search dialog and the catch-up screen: the channel's
- * name, and its number unless is_catch_up. The callback gets the channel, its position, whether it
+ * name, and its number (with a star when it is a favourite) unless is_catch_up. The callback gets the channel, its position, whether it
  * was clicked and whether it was focused.
  */
 package com.draritec.channel.xc.adapter;
@@ -36,6 +36,6 @@ public class RecyclerLiveChannelAdapter extends RowAdapter<EPGChannel> {
 
     @Override
     public String getInfo(EPGChannel epgChannel) {
-        return is_catch_up ? null : String.valueOf(epgChannel.getNum());
+        return is_catch_up ? null : (epgChannel.isIs_favorite() ? "★ " : "") + epgChannel.getNum();
     }
 }

@@ -20,6 +20,7 @@ import com.draritec.channel.parent.activities.VideoPlayActivity;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 import com.draritec.channel.parent.parentmodel.WordModels;
 import com.draritec.channel.parent.utils.Utils;
+import com.draritec.channel.xc.activities.XCLiveActivity$$ExternalSyntheticLambda4;
 import com.draritec.channel.xc.adapter.EpgRowAdapter;
 import com.draritec.channel.xc.model.CatchUpEpg;
 
@@ -54,7 +55,7 @@ public class XCCatchUpDetailFragment extends Fragment {
     private void initView(View view) {
         recycler_epg = view.findViewById(R.id.recycler_epg);
         recycler_epg.setLayoutManager(new LinearLayoutManager(context));
-        recycler_epg.setAdapter(new EpgRowAdapter(context, catchUpEpgs, -1, this::onProgrammeClicked));
+        recycler_epg.setAdapter(new EpgRowAdapter(context, catchUpEpgs, -1, new XCLiveActivity$$ExternalSyntheticLambda4(this, 7)));
     }
 
     private Unit onProgrammeClicked(CatchUpEpg catchUpEpg, Integer position, Boolean clicked) {

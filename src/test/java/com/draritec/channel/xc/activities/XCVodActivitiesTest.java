@@ -38,19 +38,27 @@ public class XCVodActivitiesTest {
     private PreferenceHelper prefs;
     private XCHomeActivity home;
 
-    @Before
-    public void load() throws Exception {
-        server = new StandInServer(0);
+    /** Starts the stand-in panel and makes the writes a playlist load makes from it. */
+    static StandInServer loadPlaylist(PreferenceHelper prefs) throws Exception {
+        StandInServer server = new StandInServer(0);
         server.start();
-        prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
         prefs.setSharedPreferenceServerUrl(server.url());
         prefs.setSharedPreferenceUsername("demo");
         prefs.setSharedPreferencePassword("demo");
         APIService api = RetroClass.getAPIService(server.url());
+        prefs.setSharedLiveCategoryModels(api.get_live_categories("demo", "demo").execute().body());
+        RealmController.with().addLiveChannels(api.get_live_streams("demo", "demo").execute().body());
         prefs.setSharedVodCategoryModels(api.get_vod_categories("demo", "demo").execute().body());
         RealmController.with().addMovies(api.get_vod_streams("demo", "demo").execute().body());
         prefs.setSharedSeriesCategoryModels(api.get_series_categories("demo", "demo").execute().body());
         RealmController.with().addSeries(api.get_series("demo", "demo").execute().body());
+        return server;
+    }
+
+    @Before
+    public void load() throws Exception {
+        prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        server = loadPlaylist(prefs);
         home = Robolectric.buildActivity(XCHomeActivity.class).setup().get();
     }
 
@@ -59,14 +67,14 @@ public class XCVodActivitiesTest {
         server.stop();
     }
 
-    private static View tile(RecyclerView recycler, int position) {
+    static View tile(RecyclerView recycler, int position) {
         ShadowLooper.idleMainLooper();
         recycler.measure(1000, 2000);
         recycler.layout(0, 0, 1000, 2000);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
