@@ -150,6 +150,12 @@ public class XCLiveActivityTest {
         assertEquals(Utils.getLiveUrl(prefs, "104"), playing(live));
 
         search = Robolectric.buildActivity(XCSearchActivity.class).setup().get();
+        search.et_search.setText("kids");
+        tile(search.recyclerChannels, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        XCLiveActivity opened = next(search, XCLiveActivity.class);
+        assertEquals(Utils.getLiveUrl(prefs, "105"), playing(opened));
+        assertEquals(View.GONE, opened.ly_lists.getVisibility());
         search.et_search.setText("night");
         tile(search.recyclerMovies, 0).performClick();
         assertEquals("Action", shadowOf(search).getNextStartedActivity().getStringExtra("category_name"));
