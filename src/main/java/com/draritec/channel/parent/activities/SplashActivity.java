@@ -1,7 +1,7 @@
 /*
  * The launcher: makes the device id once, fetches this device's app info from the maker's device
- * service (the stored one when the service is out of reach), stops an expired device, then opens
- * the playlist chooser, or the home when the chosen playlist is still fresh by the update period.
+ * service (the stored one when the service is out of reach), then opens the playlist chooser, or
+ * the home when the chosen playlist is still fresh by the update period.
  */
 package com.draritec.channel.parent.activities;
 
@@ -21,7 +21,6 @@ import com.draritec.channel.xc.activities.XCHomeActivity;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
 
@@ -77,10 +76,6 @@ public class SplashActivity extends AppCompatActivity {
             txt_status.setText(GetSharedInfo.getWordModel(this).getConnection_failed());
             return;
         }
-        if (isExpired(preferenceHelper.getSharedPreferenceAppInfo().getExpiredDate())) {
-            txt_status.setText(GetSharedInfo.getWordModel(this).getApp_expired());
-            return;
-        }
         Intent intent = new Intent(this, XCChangePlaylistActivity.class);
         if (!preferenceHelper.getSharedPreferenceServerUrl().isEmpty()) {
             // period 0 reloads every start, 1 after a day, 2 after two days; a portal needs its handshake each start
@@ -92,18 +87,5 @@ public class SplashActivity extends AppCompatActivity {
         }
         startActivity(intent);
         finish();
-    }
-
-    /**
-     * The device may run through its expiry day; a date missing or not read counts as expired.
-     */
-    private static boolean isExpired(String expiredDate) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setLenient(false);
-        try {
-            return System.currentTimeMillis() >= format.parse(expiredDate).getTime() + 86400000L;
-        } catch (Exception e) {
-            return true;
-        }
     }
 }

@@ -82,7 +82,6 @@ public class WordModels {
     public String no_channels = "No channels";
     public String full_epg = "Full EPG";
     public String expiration = "Expiration";
-    public String app_expired = "This device's subscription has expired";
     public String connection_failed = "Connection failed";
 
     public String getApp_is_up_to_date() {
@@ -387,10 +386,6 @@ public class WordModels {
 
     public String getExpiration() {
         return expiration;
-    }
-
-    public String getApp_expired() {
-        return app_expired;
     }
 
     public String getConnection_failed() {

@@ -3,7 +3,7 @@
  * which forwards the chosen position, together with the activity, list, track group array and int
  * captured at construction, to one of two XCLiveActivity handlers picked by $r8$classId. A
  * ListenerSet calls invoke, which hands an event time, two position infos and the discontinuity
- * reason to each AnalyticsListener it passes in, through the listener's onPositionDiscontinuity. Each instance is built by the
+ * reason to each AnalyticsListener it passes in, through its onPositionDiscontinuity. Each instance is built by the
  * constructor that matches the path it serves, and its captured fields never change afterwards.
  */
 package com.draritec.channel.xc.activities;

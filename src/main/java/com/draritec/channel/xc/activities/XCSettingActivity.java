@@ -495,9 +495,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                         }
                         break;
                     case KeyEvent.KEYCODE_DPAD_UP:
-                        // From the top row (tile positions 0 to 3), up makes the back button focusable
-                        // and moves focus to it, consuming the event.
-                        if(setting_pos<4){
+                        // From tile positions 0 to 2, up makes the back button focusable and moves
+                        // focus to it, consuming the event.
+                        if(setting_pos<3){
                             btn_back.setFocusable(true);
                             btn_back.requestFocus();
                             return true;

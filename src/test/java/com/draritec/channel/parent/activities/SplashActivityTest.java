@@ -1,5 +1,5 @@
 /*
- * The launcher: device id made once, offline with nothing stored, expired device, update period,
+ * The launcher: device id made once, offline with nothing stored or with a stored app info, update period,
  * a portal playlist.
  */
 package com.draritec.channel.parent.activities;
@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.draritec.channel.StartRun;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 import com.draritec.channel.parent.parentmodel.*;
+import com.draritec.channel.xc.activities.XCChangePlaylistActivity;
 import com.draritec.channel.xc.activities.XCHomeActivity;
 import com.google.gson.Gson;
 
@@ -33,13 +34,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void offlineSaysSoAndAnExpiredDeviceStays() throws Exception {
+    public void offlineUsesTheStoredAppInfoElseSaysSo() throws Exception {
         assertEquals(new WordModels().getConnection_failed(), start("http://127.0.0.1:1").txt_status.getText().toString());
         String mac = prefs.getSharedPreferenceDeviceID();
-        prefs.setSharedPreferenceAppInfo(new Gson().fromJson("{mac_address:x,expired_date:'2020-01-01'}", AppInfoModel.class));
+        prefs.setSharedPreferenceAppInfo(new Gson().fromJson("{mac_address:x}", AppInfoModel.class));
         SplashActivity splash = start("http://127.0.0.1:1");
-        assertEquals(new WordModels().getApp_expired(), splash.txt_status.getText().toString());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(XCChangePlaylistActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(mac.matches("00:1A:79(:[0-9A-F]{2}){3}") && mac.equals(prefs.getSharedPreferenceDeviceID()));
     }
 
