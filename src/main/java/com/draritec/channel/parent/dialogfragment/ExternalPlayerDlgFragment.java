@@ -1,8 +1,8 @@
 /*
  * A full-screen dialog with a title and a list of strings, the current one marked; confirming a
  * row closes it and hands the row's position to the listener. Settings uses it for the external
- * player and the automatic update period; LiveSortDlgFragment and LanguageDlgFragment are this
- * dialog with their own lists. A null title hides the header.
+ * player and the automatic update period; LiveSortDlgFragment, LanguageDlgFragment,
+ * AudioTrackDlgFragment and FullEpgDlgFragment are this dialog with their own lists. A null title hides the header.
  */
 package com.draritec.channel.parent.dialogfragment;
 
@@ -62,6 +62,13 @@ public class ExternalPlayerDlgFragment extends DialogFragment {
         return null;
     }
 
+    /**
+     * The rows under the title; FullEpgDlgFragment lists programmes instead of strings.
+     */
+    public RecyclerView.Adapter<?> createAdapter() {
+        return adapter = new LiveSortRecyclerAdapter(context, items, selected_position, this::onItemSelected);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,9 +85,8 @@ public class ExternalPlayerDlgFragment extends DialogFragment {
         txt_header.setText(title);
         txt_header.setVisibility(title == null ? View.GONE : View.VISIBLE);
 
-        adapter = new LiveSortRecyclerAdapter(context, items, selected_position, this::onItemSelected);
         recyclerGroups.setLayoutManager(new LinearLayoutManager(context));
-        recyclerGroups.setAdapter(adapter);
+        recyclerGroups.setAdapter(createAdapter());
         recyclerGroups.scrollToPosition(selected_position);
         recyclerGroups.requestFocus();
         return view;

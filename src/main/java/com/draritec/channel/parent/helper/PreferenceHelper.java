@@ -119,14 +119,6 @@ public class PreferenceHelper {
         putString("portal_type", portalType);
     }
 
-    public String getSharedPreferencePlaylistName() {
-        return getString("playlist_name", "");
-    }
-
-    public void setSharedPreferencePlaylistName(String name) {
-        putString("playlist_name", name);
-    }
-
     public String getSharedPreferenceToken() {
         return getString("token", "");
     }

@@ -66,7 +66,6 @@ public class WordModels {
     public String subtitle_color = "Text colour";
     public String subtitle_bg_color = "Background colour";
     public String save = "Save";
-    public String all = "All";
     public String favorites = "Favourites";
     public String recently_viewed = "Recently viewed";
     public String seasons = "Seasons";
@@ -79,9 +78,7 @@ public class WordModels {
     public String duration = "Duration";
     public String add_favorite = "Add to favourites";
     public String remove_favorite = "Remove from favourites";
-    public String no_channels = "No channels";
     public String full_epg = "Full EPG";
-    public String expiration = "Expiration";
     public String connection_failed = "Connection failed";
 
     public String getApp_is_up_to_date() {
@@ -324,10 +321,6 @@ public class WordModels {
         return save;
     }
 
-    public String getAll() {
-        return all;
-    }
-
     public String getFavorites() {
         return favorites;
     }
@@ -376,16 +369,8 @@ public class WordModels {
         return remove_favorite;
     }
 
-    public String getNo_channels() {
-        return no_channels;
-    }
-
     public String getFull_epg() {
         return full_epg;
-    }
-
-    public String getExpiration() {
-        return expiration;
     }
 
     public String getConnection_failed() {

@@ -82,7 +82,6 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
             preferenceHelper.setSharedPreferenceServerUrl(urlModel.getUrl());
             preferenceHelper.setSharedPreferenceUsername(urlModel.getUsername());
             preferenceHelper.setSharedPreferencePassword(urlModel.getPassword());
-            preferenceHelper.setSharedPreferencePlaylistName(urlModel.getName());
             preferenceHelper.setSharedPreferencePortalType(urlModel.getPortal_type());
             loadPlaylist();
         }
