@@ -155,7 +155,12 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
         Utils.enqueue(call, onAnswer, onFailed);
     }
 
+    /**
+     * The failed playlist stays stored but not loaded, so the next start loads it again rather
+     * than opening the home on another playlist's lists.
+     */
     private void onLoadFailed() {
+        preferenceHelper.setSharedPreferenceLoadTime(0);
         progress_bar.setVisibility(View.GONE);
         txt_progress.setText("");
         Toast.makeText(this, wordModels.getInvalid_credentials(), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 /*
- * Choosing a playlist with wrong credentials says so and stays (good ones: StartRun).
+ * Choosing a playlist with wrong credentials says so and stays, and leaves it not loaded, so the
+ * next start does not open the home on it (good ones: StartRun).
  */
 package com.draritec.channel.xc.activities;
 
@@ -30,6 +31,7 @@ public class XCChangePlaylistActivityTest {
         PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
         prefs.setSharedPreferenceAppInfo(new Gson().fromJson("{urls:[{name:Panel,url:'" + server.url()
                 + "',username:demo,password:wrong,portal_type:xc}]}", AppInfoModel.class));
+        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis()); // another playlist loaded before
         XCChangePlaylistActivity activity = Robolectric.buildActivity(XCChangePlaylistActivity.class).setup().get();
         activity.recycler_playlist.getChildAt(0).performClick();
         StartRun.waitFor(() -> activity.progress_bar.getVisibility() == View.GONE);
