@@ -338,11 +338,14 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * The store has the playing channel as the most recent: the recent list, if shown, follows.
+     * The store has the playing channel as the most recent: the recent list, if shown, follows,
+     * and the stored position follows the channel to its new row.
      */
     private void onRecentChanged() {
-        if (categoryModels.get(category_pos).getId().equals("recent"))
+        if (categoryModels.get(category_pos).getId().equals("recent")) {
             openCategory(category_pos);
+            preferenceHelper.setSharedPreferenceChannelPos(channel_pos = epgChannels.indexOf(epgChannel));
+        }
     }
 
     private void onFavoriteChanged(int position) {

@@ -109,6 +109,10 @@ public class XCLiveActivityTest {
         assertEquals(Arrays.asList("Sport Live", "\u2605 3"), rows(live.recycler_channel));
         tile(live.recycler_category, 3).performClick();
         assertEquals(Arrays.asList("Sport Live", "\u2605 3", "Sport Extra", "4", "Demo News", "1"), rows(live.recycler_channel));
+        // a recent channel moves to the top when played: the live screen reopens at it
+        tile(live.recycler_channel, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Utils.getLiveUrl(prefs, "104"), playing(openLive()));
     }
 
     @Test
