@@ -2,7 +2,7 @@
  * Jobs 5 and 8 on a playlist loaded from the stand-in panel: the live screen from the home
  * (categories, channels, playback, channel search dialog, favourites, recent, track and guide
  * dialogs) and the search screen (rows for a key, a channel back to the live screen, a movie with
- * its category, an adult movie behind the PIN, a series, back).
+ * its category, an adult movie behind the PIN, a series, back; all three rows on a phone and a TV).
  */
 package com.draritec.channel.xc.activities;
 
@@ -12,9 +12,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 
 import com.draritec.channel.StartRun;
 import com.draritec.channel.parent.activities.VideoPlayActivity;
@@ -41,8 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import standin.StandInServer;
 
@@ -173,5 +180,37 @@ public class XCLiveActivityTest {
         assertEquals("301", shadowOf(search).getNextStartedActivity().getStringExtra("series_id"));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("", shadowOf(search).getResultIntent().getStringExtra("is_changed"));
+    }
+
+    /** The search screen in its window, with channels, movies and series for "e". */
+    private static XCSearchActivity searchShown() {
+        XCSearchActivity search = Robolectric.buildActivity(XCSearchActivity.class).setup().visible().get();
+        search.et_search.setText("e");
+        ShadowLooper.idleMainLooper();
+        return search;
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void searchRowsFitAPhone() {
+        XCSearchActivity search = searchShown();
+        assertTrue(search.recyclerChannels.getChildAt(1).getRight() < search.recyclerChannels.getWidth());
+        assertEquals(search.recyclerMovies.getHeight(), search.recyclerSeries.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television-mdpi")
+    public void dpadDownWalksTheSearchRowsOnATv() {
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        XCSearchActivity search = searchShown();
+        ViewRootImpl root = search.getWindow().getDecorView().getViewRootImpl();
+        ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+        // the first key only leaves touch mode
+        for (View row : new View[]{search.et_search, search.recyclerChannels, search.recyclerMovies, search.recyclerSeries}) {
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            ShadowLooper.idleMainLooper();
+            assertTrue(row.hasFocus());
+        }
     }
 }
