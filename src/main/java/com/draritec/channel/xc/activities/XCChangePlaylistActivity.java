@@ -48,6 +48,11 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
     public ProgressBar progress_bar;
     public LiveVerticalGridView recycler_playlist;
     public PlaylistRecyclerAdapter adapter;
+    // what was stored before a pick, put back when the pick fails
+    public AppInfoModel.UrlModel loadedModel;
+    public String loadedToken;
+    public boolean loadedLoadPhp;
+    public long loadedTime;
 
     public static Unit $r8$lambda$8C9NyK9DJohtrDFplr9EQWwyCU4(XCChangePlaylistActivity a, AppInfoModel.UrlModel m, Integer pos, Boolean clicked) {
         return a.onPlaylistSelected(m, pos, clicked);
@@ -79,13 +84,25 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
 
     private Unit onPlaylistSelected(AppInfoModel.UrlModel urlModel, Integer pos, Boolean clicked) {
         if (clicked) {
-            preferenceHelper.setSharedPreferenceServerUrl(urlModel.getUrl());
-            preferenceHelper.setSharedPreferenceUsername(urlModel.getUsername());
-            preferenceHelper.setSharedPreferencePassword(urlModel.getPassword());
-            preferenceHelper.setSharedPreferencePortalType(urlModel.getPortal_type());
+            loadedModel = new AppInfoModel.UrlModel();
+            loadedModel.url = preferenceHelper.getSharedPreferenceServerUrl();
+            loadedModel.username = preferenceHelper.getSharedPreferenceUsername();
+            loadedModel.password = preferenceHelper.getSharedPreferencePassword();
+            loadedModel.portal_type = preferenceHelper.getSharedPreferencePortalType();
+            loadedToken = preferenceHelper.getSharedPreferenceToken();
+            loadedLoadPhp = preferenceHelper.getSharedPreferenceLoadPhp();
+            loadedTime = preferenceHelper.getSharedPreferenceLoadTime();
+            storePlaylist(urlModel);
             loadPlaylist();
         }
         return null;
+    }
+
+    private void storePlaylist(AppInfoModel.UrlModel urlModel) {
+        preferenceHelper.setSharedPreferenceServerUrl(urlModel.getUrl());
+        preferenceHelper.setSharedPreferenceUsername(urlModel.getUsername());
+        preferenceHelper.setSharedPreferencePassword(urlModel.getPassword());
+        preferenceHelper.setSharedPreferencePortalType(urlModel.getPortal_type());
     }
 
     /**
@@ -156,11 +173,17 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
     }
 
     /**
-     * The failed playlist stays stored but not loaded, so the next start loads it again rather
-     * than opening the home on another playlist's lists.
+     * A failed pick puts back the playlist stored before it, so the home under this screen and
+     * the next start go on with the login that loaded their lists; a failed load of the stored
+     * playlist leaves it not loaded, so the next start loads it again.
      */
     private void onLoadFailed() {
-        preferenceHelper.setSharedPreferenceLoadTime(0);
+        if (loadedModel != null) {
+            storePlaylist(loadedModel);
+            preferenceHelper.setSharedPreferenceToken(loadedToken);
+            preferenceHelper.setSharedPreferenceLoadPhp(loadedLoadPhp);
+        }
+        preferenceHelper.setSharedPreferenceLoadTime(loadedModel != null ? loadedTime : 0);
         progress_bar.setVisibility(View.GONE);
         txt_progress.setText("");
         Toast.makeText(this, wordModels.getInvalid_credentials(), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 /*
- * Choosing a playlist with wrong credentials says so and stays, and leaves it not loaded, so the
- * next start does not open the home on it (good ones: StartRun).
+ * Choosing a playlist with wrong credentials says so and stays, and puts back the playlist loaded
+ * before, so the home under the chooser and the next start go on with its login (good ones: StartRun).
  */
 package com.draritec.channel.xc.activities;
 
@@ -31,13 +31,15 @@ public class XCChangePlaylistActivityTest {
         PreferenceHelper prefs = new PreferenceHelper(RuntimeEnvironment.getApplication());
         prefs.setSharedPreferenceAppInfo(new Gson().fromJson("{urls:[{name:Panel,url:'" + server.url()
                 + "',username:demo,password:wrong,portal_type:xc}]}", AppInfoModel.class));
-        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis()); // another playlist loaded before
+        prefs.setSharedPreferencePassword("demo"); // another playlist loaded before
+        prefs.setSharedPreferenceLoadTime(12345);
         XCChangePlaylistActivity activity = Robolectric.buildActivity(XCChangePlaylistActivity.class).setup().get();
         activity.recycler_playlist.getChildAt(0).performClick();
         StartRun.waitFor(() -> activity.progress_bar.getVisibility() == View.GONE);
         server.stop();
         assertEquals(new WordModels().getInvalid_credentials(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, prefs.getSharedPreferenceLoadTime());
+        assertEquals("demo", prefs.getSharedPreferencePassword());
+        assertEquals(12345, prefs.getSharedPreferenceLoadTime());
     }
 }
