@@ -84,13 +84,13 @@ public class Movie implements Serializable {
     }
 
     /**
-     * Empty gives 0.0, and a value without a dot gets .0 appended, so 7 becomes 7.0. A value that
-     * already contains a dot, such as 6.5, is returned as is, and n/a in any letter case is
-     * returned unchanged.
+     * Missing or empty gives 0.0, and a value without a dot gets .0 appended, so 7 becomes 7.0. A
+     * value that already contains a dot, such as 6.5, is returned as is, and n/a in any letter case
+     * is returned unchanged.
      */
     public String getRate() {
-        if (!rating_imdb.equalsIgnoreCase("n/a")) {
-            if (rating_imdb.isEmpty()) {
+        if (!"n/a".equalsIgnoreCase(rating_imdb)) {
+            if (rating_imdb == null || rating_imdb.isEmpty()) {
                 return "0.0";
             } else if (!rating_imdb.contains(".")) {
                 return rating_imdb + ".0";

@@ -143,8 +143,9 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
-                    if (selectedView[0] != null) {
+                    if (selectedView[0] != null)
                         selectedView[0].setSelected(false);
+                    if (child != null) {
                         selectedView[0] = child.itemView;
                         selectedView[0].setSelected(true);
                     }
@@ -260,6 +261,12 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
             handler.postDelayed(this, 10000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(mUpdateTimeRunnable);
+        super.onDestroy();
+    }
 
     /**
      * A new SimpleDateFormat is built on each tick from the stored time format, so a changed

@@ -184,7 +184,10 @@ public class XCCatchUpDetailActivity extends AppCompatActivity {
         // setupWithViewPager builds one tab per added fragment, titled from the adapter.
         view_pager.setAdapter(adapter);
         tab_layout.setupWithViewPager(view_pager);
-        // Select the last tab (today)
-        tab_layout.getTabAt(tab_layout.getTabCount() - 1).select();
+        // Select the last tab (today); with no listing in the three days, the no-EPG message shows
+        if (tab_layout.getTabCount() == 0)
+            txt_no_epg.setVisibility(View.VISIBLE);
+        else
+            tab_layout.getTabAt(tab_layout.getTabCount() - 1).select();
     }
 }

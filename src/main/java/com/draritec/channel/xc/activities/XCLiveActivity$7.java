@@ -26,8 +26,8 @@ class XCLiveActivity$7 extends OnChildViewHolderSelectedListener {
     public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, int i2) {
         super.onChildViewHolderSelected(recyclerView, viewHolder, i, i2);
         // Nothing happens while the slot is null, so highlighting only starts after the holder has
-        // put a first view into it.
-        if (this.val$previousSelectedView0[0] != null) {
+        // put a first view into it; nor when the list is emptied and no view holder comes.
+        if (this.val$previousSelectedView0[0] != null && viewHolder != null) {
             this.val$previousSelectedView0[0].setSelected(false);
             // Clearing the old view first, then storing and marking the new one, leaves exactly
             // one row marked, even when the same row is selected again.

@@ -26,8 +26,8 @@ class XCLiveActivity$8 extends OnChildViewHolderSelectedListener {
     public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, int i2) {
         super.onChildViewHolderSelected(recyclerView, viewHolder, i, i2);
         // A null slot means no first view has been set yet, so the selection changes nothing and
-        // the slot stays null.
-        if (this.val$previousSelectedView1[0] != null) {
+        // the slot stays null; an emptied list, with no view holder, changes nothing either.
+        if (this.val$previousSelectedView1[0] != null && viewHolder != null) {
             this.val$previousSelectedView1[0].setSelected(false);
             // The new item view replaces the old one only after the old view is deselected, so two
             // rows are never both marked selected.

@@ -190,9 +190,10 @@ public class XCSearchActivity extends AppCompatActivity {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
-                    // Selection is handed on only when a previous view has already been stored.
-                    if (previous[0] != null) {
+                    // The previous view is unmarked and the newly selected one, if any, marked.
+                    if (previous[0] != null)
                         previous[0].setSelected(false);
+                    if (child != null) {
                         previous[0] = child.itemView;
                         previous[0].setSelected(true);
                     }
@@ -205,8 +206,9 @@ public class XCSearchActivity extends AppCompatActivity {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
-                    if (previous1[0] != null) {
+                    if (previous1[0] != null)
                         previous1[0].setSelected(false);
+                    if (child != null) {
                         previous1[0] = child.itemView;
                         previous1[0].setSelected(true);
                     }
@@ -219,8 +221,9 @@ public class XCSearchActivity extends AppCompatActivity {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
-                    if (previous2[0] != null) {
+                    if (previous2[0] != null)
                         previous2[0].setSelected(false);
+                    if (child != null) {
                         previous2[0] = child.itemView;
                         previous2[0].setSelected(true);
                     }

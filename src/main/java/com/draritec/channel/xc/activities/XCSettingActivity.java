@@ -495,9 +495,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                         }
                         break;
                     case KeyEvent.KEYCODE_DPAD_UP:
-                        // From tile positions 0 to 2, up makes the back button focusable and moves
+                        // From tile positions 0 to 3, the top row, up makes the back button focusable and moves
                         // focus to it, consuming the event.
-                        if(setting_pos<3){
+                        if(setting_pos<4){
                             btn_back.setFocusable(true);
                             btn_back.requestFocus();
                             return true;

@@ -41,6 +41,8 @@ public class DateRulesTest {
         assertEquals("0", movie.getTime());
         movie.rating_imdb = "";
         assertEquals("0.0", movie.getRate());
+        movie.rating_imdb = null; // a portal's movie without a rating
+        assertEquals("0.0", movie.getRate());
         movie.rating_imdb = "6.5";
         assertEquals("6.5", movie.getRate());
         movie.rating_imdb = "n/a";

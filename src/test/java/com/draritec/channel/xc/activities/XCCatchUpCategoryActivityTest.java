@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,17 +20,22 @@ import com.draritec.channel.parent.helper.PreferenceHelper;
 import com.draritec.channel.parent.remote.APIService;
 import com.draritec.channel.parent.remote.RealmController;
 import com.draritec.channel.parent.remote.RetroClass;
+import com.draritec.channel.parent.view.LiveVerticalGridView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** Job 6: catch-up categories with archive channels, their channels, search, back, the detail. */
+/** Job 6: catch-up categories with archive channels, their channels, search, back, the detail, the TV marks. */
 @RunWith(RobolectricTestRunner.class)
 public class XCCatchUpCategoryActivityTest {
 
@@ -42,9 +50,8 @@ public class XCCatchUpCategoryActivityTest {
         return ((TextView) row(recycler, position).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void listsArchiveCategoriesThenChannelsAndOpensDetail() throws Exception {
-        // the playlist load's writes, from the stand-in panel
+    /** The playlist load's writes, from the stand-in panel. */
+    private static void load() throws Exception {
         StandInServer server = new StandInServer(0);
         server.start();
         APIService api = RetroClass.getAPIService(server.url());
@@ -52,8 +59,13 @@ public class XCCatchUpCategoryActivityTest {
                 .setSharedLiveCategoryModels(api.get_live_categories("demo", "demo").execute().body());
         RealmController.with().addLiveChannels(api.get_live_streams("demo", "demo").execute().body());
         server.stop();
+    }
 
-        XCCatchUpCategoryActivity activity = Robolectric.buildActivity(XCCatchUpCategoryActivity.class).setup().get();
+    @Test
+    public void listsArchiveCategoriesThenChannelsAndOpensDetail() throws Exception {
+        load();
+        ActivityController<XCCatchUpCategoryActivity> controller = Robolectric.buildActivity(XCCatchUpCategoryActivity.class).setup();
+        XCCatchUpCategoryActivity activity = controller.get();
         RecyclerView recycler = activity.recycler_category;
         // Kids has no archive channel
         assertEquals(2, recycler.getAdapter().getItemCount());
@@ -80,5 +92,25 @@ public class XCCatchUpCategoryActivityTest {
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        // a closed screen's clock stops
+        controller.pause().stop().destroy();
+        activity.txt_time.setText("");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("", activity.txt_time.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    public void onATvTheSelectedTileIsMarked() throws Exception {
+        load();
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        LiveVerticalGridView recycler = Robolectric.buildActivity(XCCatchUpCategoryActivity.class).setup().visible().get().recycler_category;
+        ShadowLooper.idleMainLooper();
+        assertTrue(recycler.getChildAt(0).isSelected());
+        recycler.setSelectedPosition(1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(recycler.getChildAt(0).isSelected());
+        assertTrue(recycler.getChildAt(1).isSelected());
     }
 }

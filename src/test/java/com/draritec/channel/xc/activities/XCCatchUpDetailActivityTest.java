@@ -16,6 +16,9 @@ import com.draritec.channel.parent.utils.Utils;
 import com.draritec.channel.xc.fragment.XCCatchUpDetailFragment;
 import com.draritec.channel.xc.model.CatchUpEpg;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,10 +105,21 @@ public class XCCatchUpDetailActivityTest {
     }
 
     @Test
-    public void emptyGuideOrFailedRequestShowsNoEpg() throws Exception {
+    public void emptyGuideOldGuideOrFailedRequestShowsNoEpg() throws Exception {
         // 104 has no guide; then the panel refuses the credentials
         assertEquals(View.VISIBLE, open(104).txt_no_epg.getVisibility());
         preferenceHelper.setSharedPreferencePassword("wrong");
         assertEquals(View.VISIBLE, open(101).txt_no_epg.getVisibility());
+
+        // a guide of last week's programmes alone
+        MockWebServer panel = new MockWebServer();
+        long weekAgo = System.currentTimeMillis() / 1000 - 7 * 86400;
+        panel.enqueue(new MockResponse().setBody("{\"epg_listings\":[{\"title\":\"T2xk\",\"start_timestamp\":\"" + weekAgo
+                + "\",\"stop_timestamp\":\"" + (weekAgo + 3600) + "\"}]}"));
+        preferenceHelper.setSharedPreferenceServerUrl(panel.url("/").toString());
+        XCCatchUpDetailActivity activity = open(101);
+        panel.shutdown();
+        assertEquals(0, activity.tab_layout.getTabCount());
+        assertEquals(View.VISIBLE, activity.txt_no_epg.getVisibility());
     }
 }

@@ -200,7 +200,7 @@ public class XCLiveActivityTest {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-television-mdpi")
-    public void dpadDownWalksTheSearchRowsOnATv() {
+    public void dpadDownWalksAndMarksTheSearchRowsAndLiveTvOpensAnEmptyListOnATv() {
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         XCSearchActivity search = searchShown();
@@ -211,6 +211,18 @@ public class XCLiveActivityTest {
             root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
             ShadowLooper.idleMainLooper();
             assertTrue(row.hasFocus());
+            assertTrue(row == search.et_search || ((RecyclerView) row).getFocusedChild().isSelected());
         }
+
+        // a channel clicked with the remote, then the empty favourites
+        XCLiveActivity live = Robolectric.buildActivity(XCLiveActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        live.recycler_channel.getChildAt(1).requestFocus();
+        live.recycler_channel.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(live.recycler_channel.getChildAt(1).isSelected());
+        live.recycler_category.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, live.recycler_channel.getChildCount());
     }
 }
