@@ -199,7 +199,7 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
         void onSelectCurrentChannel(EPGChannel channel);
     }
 
-    public static Unit $r8$lambda$LA5Jqk3Kj94nW1eq6P2wzfB8FPo(XCLiveSearchDlgFragment fragment, EPGChannel channel, Integer pos, Boolean select, Boolean is_focused) {
+    public static Unit channelSelected(XCLiveSearchDlgFragment fragment, EPGChannel channel, Integer pos, Boolean select, Boolean is_focused) {
         return fragment.onChannelSelected(channel, pos, select, is_focused);
     }
 }

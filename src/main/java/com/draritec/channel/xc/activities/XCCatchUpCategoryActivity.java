@@ -335,11 +335,11 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    public static Unit $r8$lambda$zJgqbEXsiuUmhsE6YyTyV5roex8(XCCatchUpCategoryActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
+    public static Unit categoryClicked(XCCatchUpCategoryActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
         return activity.onCategoryClicked(categoryModel, position, clicked);
     }
 
-    public static Unit $r8$lambda$Uv4F2sUniNkkDrE1PxQxt2VnleU(XCCatchUpCategoryActivity activity, EPGChannel epgChannel, Integer position, Boolean clicked, Boolean focused) {
+    public static Unit channelClicked(XCCatchUpCategoryActivity activity, EPGChannel epgChannel, Integer position, Boolean clicked, Boolean focused) {
         return activity.onChannelClicked(epgChannel, position, clicked, focused);
     }
 }

@@ -54,7 +54,7 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
     public boolean loadedLoadPhp;
     public long loadedTime;
 
-    public static Unit $r8$lambda$8C9NyK9DJohtrDFplr9EQWwyCU4(XCChangePlaylistActivity a, AppInfoModel.UrlModel m, Integer pos, Boolean clicked) {
+    public static Unit playlistSelected(XCChangePlaylistActivity a, AppInfoModel.UrlModel m, Integer pos, Boolean clicked) {
         return a.onPlaylistSelected(m, pos, clicked);
     }
 
@@ -76,7 +76,7 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
         urlModels = preferenceHelper.getSharedPreferenceAppInfo().getUrlModels();
         initView();
         txt_title.setText(wordModels.getSelect_playlist());
-        adapter = new PlaylistRecyclerAdapter(this, urlModels, new XCLiveActivity$$ExternalSyntheticLambda4(this, 2));
+        adapter = new PlaylistRecyclerAdapter(this, urlModels, new XCLiveActivity.ItemCallback(this, 2));
         recycler_playlist.setAdapter(adapter);
         if (getIntent().getBooleanExtra("load_playlist", false))
             loadPlaylist();

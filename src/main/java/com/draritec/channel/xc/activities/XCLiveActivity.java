@@ -5,8 +5,8 @@
  * is_full (back leaves full screen first). From it the user searches the category's channels
  * (XCLiveSearchDlgFragment) or the whole playlist (XCSearchActivity), opens the channel's full
  * guide (a past programme plays its archive), picks subtitle and audio tracks, and marks
- * favourites. Its callbacks come through the XCLiveActivity$$ExternalSyntheticLambda glue, whose
- * static $r8$lambda$ bridges at the end lead to the handlers.
+ * favourites. Its callbacks come through the callback classes at the end, whose static bridges
+ * lead to the handlers.
  */
 package com.draritec.channel.xc.activities;
 
@@ -21,17 +21,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draritec.channel.R;
 import com.draritec.channel.parent.activities.VideoPlayActivity;
 import com.draritec.channel.parent.apps.Constants;
+import com.draritec.channel.parent.apps.HomeMenu;
 import com.draritec.channel.parent.apps.PurpleApp;
 import com.draritec.channel.parent.dialogfragment.AudioTrackDlgFragment;
 import com.draritec.channel.parent.dialogfragment.FullEpgDlgFragment;
@@ -39,6 +43,8 @@ import com.draritec.channel.parent.dialogfragment.SubtitleTrackDlgFragment;
 import com.draritec.channel.parent.dialogfragment.XCLiveSearchDlgFragment;
 import com.draritec.channel.parent.helper.GetSharedInfo;
 import com.draritec.channel.parent.helper.PreferenceHelper;
+import com.draritec.channel.parent.helper.RealmChangeItemListener;
+import com.draritec.channel.parent.parentmodel.AppInfoModel;
 import com.draritec.channel.parent.parentmodel.CategoryModel;
 import com.draritec.channel.parent.parentmodel.EPGChannel;
 import com.draritec.channel.parent.parentmodel.WordModels;
@@ -48,18 +54,24 @@ import com.draritec.channel.parent.utils.Utils;
 import com.draritec.channel.parent.view.LiveVerticalGridView;
 import com.draritec.channel.xc.adapter.RecyclerLiveCategoryAdapter;
 import com.draritec.channel.xc.adapter.RecyclerLiveChannelAdapter;
+import com.draritec.channel.xc.fragment.XCCatchUpDetailFragment;
 import com.draritec.channel.xc.model.CatchUpEpg;
 import com.draritec.channel.xc.model.CatchUpEpgResponse;
+import com.draritec.channel.xc.model.EpisodeModel;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,6 +79,8 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import retrofit2.Call;
 
 public class XCLiveActivity extends AppCompatActivity implements View.OnClickListener {
@@ -89,16 +103,17 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
     public int category_pos, channel_pos;
     public boolean is_full;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable clockRunnable = new XCLiveActivity$$ExternalSyntheticLambda3(this, 0);
-    public Runnable hideInfoRunnable = new XCLiveActivity$$ExternalSyntheticLambda3(this, 1);
+    public Runnable clockRunnable = new DelayedTask(this, 0);
+    public Runnable hideInfoRunnable = new DelayedTask(this, 1);
     /**
-     * The rows XCLiveActivity$7 and $8 keep highlighted on a TV; a click puts the first one in.
+     * The rows CategorySelectionListener and ChannelSelectionListener keep highlighted on a TV; a
+     * click puts the first one in.
      */
-    public View[] previousSelectedView0 = {null}, previousSelectedView1 = {null};
+    public View[] previousCategoryView = {null}, previousChannelView = {null};
     public PreferenceHelper preferenceHelper;
     public WordModels wordModels;
     public ActivityResultLauncher<Intent> searchLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new XCLiveActivity$$ExternalSyntheticLambda1(this));
+            new ActivityResultContracts.StartActivityForResult(), new LiveListener(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,10 +136,10 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         VideoPlayActivity.applySubtitleSettings(player_view, preferenceHelper);
 
         categoryAdapter = new RecyclerLiveCategoryAdapter(this, categoryModels, false, false, true, -1,
-                new XCLiveActivity$$ExternalSyntheticLambda4(this, 0));
+                new ItemCallback(this, 0));
         recycler_category.setAdapter(categoryAdapter);
         channelAdapter = new RecyclerLiveChannelAdapter(this, epgChannels, -1, false,
-                new XCLiveActivity$$ExternalSyntheticLambda5(this, 0));
+                new ChannelCallback(this, 0));
         recycler_channel.setAdapter(channelAdapter);
 
         openStoredChannel();
@@ -151,8 +166,8 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if (GetSharedInfo.isTVDevice(this)) {
-            recycler_category.setOnChildViewHolderSelectedListener(new XCLiveActivity$7(previousSelectedView0));
-            recycler_channel.setOnChildViewHolderSelectedListener(new XCLiveActivity$8(previousSelectedView1));
+            recycler_category.setOnChildViewHolderSelectedListener(new CategorySelectionListener(previousCategoryView));
+            recycler_channel.setOnChildViewHolderSelectedListener(new ChannelSelectionListener(previousChannelView));
         } else {
             recycler_category.setLayoutManager(new LinearLayoutManager(this));
             recycler_channel.setLayoutManager(new LinearLayoutManager(this));
@@ -206,7 +221,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         ly_info.setVisibility(View.VISIBLE);
         handler.removeCallbacks(hideInfoRunnable);
         handler.postDelayed(hideInfoRunnable, 5000);
-        RealmController.with().addToRecentChannels(epgChannel.getName(), new XCLiveActivity$$ExternalSyntheticLambda1(this));
+        RealmController.with().addToRecentChannels(epgChannel.getName(), new LiveListener(this));
         getEpg(false);
     }
 
@@ -225,7 +240,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
             List<CatchUpEpg> epgs = response.getEpg_listings();
             if (full && !epgs.isEmpty())
                 showDialog("fragment_full_epg", FullEpgDlgFragment.newInstance(this, epgChannel.getName(), epgs,
-                        new XCLiveActivity$$ExternalSyntheticLambda1(this)));
+                        new LiveListener(this)));
             else if (!full && !epgs.isEmpty())
                 txt_epg.setText(epgs.get(0).getTitle());
             else
@@ -273,10 +288,10 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         TrackGroupArray trackGroups = new TrackGroupArray(groups.toArray(new TrackGroup[0]));
         if (trackType == C.TRACK_TYPE_TEXT)
             showDialog("fragment_track", SubtitleTrackDlgFragment.newInstance(this, names, selected,
-                    new XCLiveActivity$$ExternalSyntheticLambda0(this, names, trackGroups, trackType, 0)));
+                    new TrackListener(this, names, trackGroups, trackType, 0)));
         else
             showDialog("fragment_track", AudioTrackDlgFragment.newInstance(this, names, selected,
-                    new XCLiveActivity$$ExternalSyntheticLambda0(this, names, trackGroups, trackType, 1)));
+                    new TrackListener(this, names, trackGroups, trackType, 1)));
     }
 
     private void onTrackSelected(List names, TrackGroupArray trackGroups, int trackType, int position) {
@@ -288,7 +303,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
 
     private Unit onCategorySelected(CategoryModel categoryModel, Integer position, Boolean clicked) {
         if (clicked) {
-            previousSelectedView0[0] = recycler_category.getFocusedChild();
+            previousCategoryView[0] = recycler_category.getFocusedChild();
             openCategory(position);
             recycler_channel.requestFocus();
         }
@@ -300,7 +315,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
      */
     private Unit onChannelSelected(EPGChannel channel, Integer position, Boolean clicked, Boolean focused) {
         if (clicked) {
-            previousSelectedView1[0] = recycler_channel.getFocusedChild();
+            previousChannelView[0] = recycler_channel.getFocusedChild();
             if (channel == epgChannel)
                 setFullScreen(true);
             else
@@ -359,7 +374,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
     private void toggleFavorite() {
         if (epgChannel != null)
             RealmController.with().setChannelFavorite(epgChannel.getStream_id(), !epgChannel.isIs_favorite(),
-                    new XCLiveActivity$$ExternalSyntheticLambda2(this, channel_pos, 0));
+                    new FavoriteListener(this, channel_pos, 0));
     }
 
     private void updateTime() {
@@ -383,7 +398,7 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
             searchLauncher.launch(new Intent(this, XCSearchActivity.class).putExtra("is_live", true));
         } else if (id == R.id.btn_find) {
             XCLiveSearchDlgFragment searchDlgFragment = XCLiveSearchDlgFragment.newInstance(this, categoryModels.get(category_pos), false);
-            searchDlgFragment.setSelectCurrentChannelListener(new XCLiveActivity$$ExternalSyntheticLambda1(this));
+            searchDlgFragment.setSelectCurrentChannelListener(new LiveListener(this));
             showDialog("fragment_search", searchDlgFragment);
         } else if (id == R.id.btn_epg) {
             getEpg(true);
@@ -422,48 +437,434 @@ public class XCLiveActivity extends AppCompatActivity implements View.OnClickLis
         super.onDestroy();
     }
 
-    // the static bridges the glue calls
-    public static Unit $r8$lambda$80UZW3DQssGApjqlPV_e9GnEBdA(XCLiveActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
+    // the static bridges the callback classes below call
+    public static Unit categorySelected(XCLiveActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
         return activity.onCategorySelected(categoryModel, position, clicked);
     }
 
-    public static Unit $r8$lambda$rn9izSiEs8M_jcA1cJ_JJ7FBjwg(XCLiveActivity activity, EPGChannel channel, Integer position, Boolean clicked, Boolean focused) {
+    public static Unit channelSelected(XCLiveActivity activity, EPGChannel channel, Integer position, Boolean clicked, Boolean focused) {
         return activity.onChannelSelected(channel, position, clicked, focused);
     }
 
-    public static void $r8$lambda$Mk16ZVZdohId7m_l7iNO8_E5kgQ(XCLiveActivity activity, List names, TrackGroupArray trackGroups, int trackType, int position) {
+    public static void subtitleTrackSelected(XCLiveActivity activity, List names, TrackGroupArray trackGroups, int trackType, int position) {
         activity.onTrackSelected(names, trackGroups, trackType, position);
     }
 
-    public static void $r8$lambda$5UZlWj5ocZeEgKPi8avI1SvI588(XCLiveActivity activity, List names, TrackGroupArray trackGroups, int trackType, int position) {
+    public static void audioTrackSelected(XCLiveActivity activity, List names, TrackGroupArray trackGroups, int trackType, int position) {
         activity.onTrackSelected(names, trackGroups, trackType, position);
     }
 
-    public static void $r8$lambda$3hUpHEPFP6YJF5JvXdRrsUzXoSg(XCLiveActivity activity, List list, int position) {
+    public static void epgSelected(XCLiveActivity activity, List list, int position) {
         activity.onSelectEpg(list, position);
     }
 
-    public static void $r8$lambda$fJuY77r_rsrSCoRn0he_A8atL8o(XCLiveActivity activity, ActivityResult result) {
+    public static void searchReturned(XCLiveActivity activity, ActivityResult result) {
         activity.onSearchResult(result);
     }
 
-    public static void $r8$lambda$trS679Vwxy_tYhxgOs08_arAMks(XCLiveActivity activity) {
+    public static void recentChanged(XCLiveActivity activity) {
         activity.onRecentChanged();
     }
 
-    public static void $r8$lambda$0xHai2bXtclvSZiUAnl9FqQHx1s(XCLiveActivity activity, EPGChannel channel) {
+    public static void searchChannelSelected(XCLiveActivity activity, EPGChannel channel) {
         activity.onSearchChannelSelected(channel);
     }
 
-    public static void $r8$lambda$QTwDdXDh_PLz54pkJQnwoaRwIP8(XCLiveActivity activity, int position) {
+    public static void favoriteChanged(XCLiveActivity activity, int position) {
         activity.onFavoriteChanged(position);
     }
 
-    public static void $r8$lambda$LyBth6xAvWa267Ip7f6cfp_zU9I(XCLiveActivity activity) {
+    public static void clockTicked(XCLiveActivity activity) {
         activity.updateTime();
     }
 
-    public static void $r8$lambda$mw4KBl_0QZIPwR2_1iAt6jWeJdg(XCLiveActivity activity) {
+    public static void infoTimedOut(XCLiveActivity activity) {
         activity.hideInfo();
+    }
+
+    /**
+     * Adapts a callback to several listener interfaces. A track-selection dialog calls onItemPosition,
+     * which forwards the chosen position, together with the activity, list, track group array and int
+     * captured at construction, to one of two XCLiveActivity handlers picked by target. A
+     * ListenerSet calls invoke, which hands an event time, two position infos and the discontinuity
+     * reason to each AnalyticsListener it passes in, through its onPositionDiscontinuity. Each instance is built by the
+     * constructor that matches the path it serves, and its captured fields never change afterwards.
+     */
+    public static final class TrackListener
+            implements SubtitleTrackDlgFragment.ItemPositionListener, AudioTrackDlgFragment.ItemPositionListener, ListenerSet.Event {
+        /**
+         * Chooses the target in onItemPosition: 0 goes to the first XCLiveActivity handler, and every
+         * other value goes to the second.
+         */
+        public final int target;
+        public final Object owner;
+        public final Object names;
+        /**
+         * Typed Bundleable so that one field can hold either the TrackGroupArray or the second
+         * Player.PositionInfo, depending on which constructor filled it.
+         */
+        public final Bundleable trackGroups;
+        public final int trackType;
+
+        @Override
+        public final void onItemPosition(int position) {
+            // Both branches pass the same captured values plus the position the dialog reports, so the
+            // two handlers differ only in which method receives them.
+            switch (target) {
+                case 0:
+                    XCLiveActivity.subtitleTrackSelected(
+                            (XCLiveActivity) this.owner,
+                            (List) this.names,
+                            (TrackGroupArray) this.trackGroups,
+                            this.trackType,
+                            position
+                    );
+                    return;
+                default:
+                    XCLiveActivity.audioTrackSelected(
+                            (XCLiveActivity) this.owner,
+                            (List) this.names,
+                            (TrackGroupArray) this.trackGroups,
+                            this.trackType,
+                            position
+                    );
+                    return;
+            }
+        }
+
+        @Override
+        public final void invoke(Object listener) {
+            ((AnalyticsListener) listener).onPositionDiscontinuity(
+                    (AnalyticsListener.EventTime) this.owner,
+                    (Player.PositionInfo) this.names,
+                    (Player.PositionInfo) this.trackGroups,
+                    this.trackType
+            );
+        }
+
+        public TrackListener(
+                XCLiveActivity activity,
+                List names,
+                TrackGroupArray trackGroups,
+                int trackType,
+                int target) {
+            // The caller's id picks the dialog handler, so one class can serve both the subtitle and
+            // the audio listener.
+            this.target = target;
+            this.owner = activity;
+            this.names = names;
+            this.trackGroups = trackGroups;
+            this.trackType = trackType;
+        }
+
+        public TrackListener(
+                AnalyticsListener.EventTime eventTime,
+                int reason,
+                Player.PositionInfo oldPosition,
+                Player.PositionInfo newPosition) {
+            // Fixes the selector to 2 and stores the position infos in names and trackGroups, matching
+            // the casts in invoke.
+            this.target = 2;
+            this.owner = eventTime;
+            this.trackType = reason;
+            this.names = oldPosition;
+            this.trackGroups = newPosition;
+        }
+    }
+
+    /**
+     * Routes four unrelated callbacks back into one XCLiveActivity: an EPG selection from the
+     * full-guide dialog, an activity result, a change notice from a Realm item listener, and a channel
+     * pick from the live search dialog. It keeps no state beyond the captured activity, and each
+     * override passes its arguments straight to its own static handler on that activity, so a single
+     * instance can be registered with all four sources.
+     */
+    public static final class LiveListener
+            implements FullEpgDlgFragment.SelectEpgListener, ActivityResultCallback, RealmChangeItemListener, XCLiveSearchDlgFragment.SelectCurrentChannelListener {
+        /**
+         * The only state; all four callbacks act on this activity.
+         */
+        public final XCLiveActivity activity;
+
+        @Override
+        public final void onSelectEpg(List list, int position) {
+            XCLiveActivity.epgSelected(
+                    this.activity,
+                    list,
+                    position
+            );
+        }
+
+        @Override
+        public final void onActivityResult(Object result) {
+            XCLiveActivity.searchReturned(
+                    this.activity,
+                    (ActivityResult) result
+            );
+        }
+
+        @Override
+        public final void onItemChanged() {
+            XCLiveActivity.recentChanged(this.activity);
+        }
+
+        @Override
+        public final void onSelectCurrentChannel(EPGChannel channel) {
+            XCLiveActivity.searchChannelSelected(
+                    this.activity,
+                    channel
+            );
+        }
+
+        public LiveListener(XCLiveActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Turns a Realm change notice into a call that carries a captured int, on either an XCLiveActivity
+     * or an XCMovieActivity.MovieCallback instance. target, set at construction, chooses among three
+     * handlers and tells which type owner holds.
+     */
+    public static final class FavoriteListener
+            implements RealmChangeItemListener {
+        public final int target;
+        public final Object owner;
+        public final int position;
+
+        @Override
+        public final void onItemChanged() {
+            // owner is cast to the type the branch expects, so an id that does not match the stored
+            // object throws ClassCastException.
+            switch (target) {
+                case 0:
+                    XCLiveActivity.favoriteChanged(
+                            ((XCLiveActivity) this.owner),
+                            this.position
+                    );
+                    return;
+                // Ids 1 and above both expect an XCMovieActivity.MovieCallback; 1 calls one handler,
+                // and any other value calls the second.
+                case 1:
+                    XCMovieActivity.MovieCallback.favoriteAdded(
+                            (XCMovieActivity.MovieCallback) this.owner,
+                            this.position);
+                    return;
+                default:
+                    XCMovieActivity.MovieCallback.favoriteRemoved(
+                            (XCMovieActivity.MovieCallback) this.owner,
+                            this.position);
+                    return;
+            }
+        }
+
+        public FavoriteListener(
+                Object owner,
+                int position,
+                int target) {
+            this.target = target;
+            this.owner = owner;
+            this.position = position;
+        }
+    }
+
+    /**
+     * Runnable that calls one of two no-argument XCLiveActivity handlers on the captured activity, so
+     * the activity can post either task to a handler or the UI thread.
+     */
+    public static final class DelayedTask implements Runnable {
+        public final int target;
+        public final XCLiveActivity activity;
+
+        @Override
+        public final void run() {
+            // The id given at construction is fixed: 0 runs the first handler and every other value
+            // runs the second.
+            switch (target) {
+                case 0:
+                    XCLiveActivity.clockTicked(
+                            activity
+                    );
+                    return;
+                default:
+                    XCLiveActivity.infoTimedOut(
+                            activity
+                    );
+                    return;
+            }
+        }
+
+        public DelayedTask(XCLiveActivity activity, int target) {
+            this.target = target;
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Shares one Kotlin Function3 for item callbacks across several screens. Each screen builds it
+     * with itself as owner and its own id, and invoke forwards the item, an Integer and a Boolean to
+     * that screen's static handler. The handler's return value is passed back unchanged to whoever
+     * called invoke. Which screen and which item type apply depends only on target.
+     */
+    public static final class ItemCallback implements Function3 {
+        /**
+         * Selects both the target method and the casts on owner and the item: 0 is XCLiveActivity, 1
+         * XCCatchUpCategoryActivity, 2 XCChangePlaylistActivity, 3 XCMovieActivity, 4
+         * XCSeriesActivity, 5 XCSeriesPlayActivity, 6 XCSettingActivity.
+         */
+        public final int target;
+        public final Object owner;
+
+        @Override
+        public final Object invoke(Object item, Object position, Object clicked) {
+            switch (target) {
+                case 0:
+                    return XCLiveActivity.categorySelected(
+                            (XCLiveActivity) this.owner,
+                            (CategoryModel) item, (Integer) position, (Boolean) clicked);
+                case 1:
+                    return XCCatchUpCategoryActivity.categoryClicked(
+                            (XCCatchUpCategoryActivity) this.owner,
+                            (CategoryModel) item, (Integer) position, (Boolean) clicked);
+                case 2:
+                    return XCChangePlaylistActivity.playlistSelected(
+                            (XCChangePlaylistActivity) this.owner,
+                            (AppInfoModel.UrlModel) item, (Integer) position, (Boolean) clicked);
+                case 3:
+                    return XCMovieActivity.categoryClicked(
+                            (XCMovieActivity) this.owner,
+                            (CategoryModel) item, (Integer) position, (Boolean) clicked);
+                case 4:
+                    return XCSeriesActivity.categoryClicked(
+                            (XCSeriesActivity) this.owner,
+                            (CategoryModel) item, (Integer) position, (Boolean) clicked);
+                case 5:
+                    return XCSeriesPlayActivity.episodeClicked(
+                            (XCSeriesPlayActivity) this.owner,
+                            (EpisodeModel) item, (Integer) position, (Boolean) clicked);
+                case 6:
+                    return XCSettingActivity.settingSelected(
+                            (XCSettingActivity) this.owner,
+                            (HomeMenu) item, (Integer) position, (Boolean) clicked);
+                // Any id other than 0 to 6 is treated as the catch-up detail fragment with a
+                // CatchUpEpg item.
+                default:
+                    return XCCatchUpDetailFragment.programmeClicked(
+                            (XCCatchUpDetailFragment) this.owner,
+                            (CatchUpEpg) item, (Integer) position, (Boolean) clicked);
+            }
+        }
+
+        /**
+         * The id must agree with the runtime type of owner, because invoke casts that object without
+         * checking it.
+         */
+        public ItemCallback(Object owner, int target) {
+            this.target = target;
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Shares one Kotlin Function4 for EPGChannel item callbacks on three screens: the live activity,
+     * the live search dialog and the catch-up category activity. invoke forwards the channel, an
+     * Integer and two Booleans to the screen chosen by target and returns that handler's result
+     * unchanged.
+     */
+    public static final class ChannelCallback implements Function4 {
+        public final int target;
+        public final Object owner;
+
+        @Override
+        public final Object invoke(Object channel, Object position, Object clicked, Object focused) {
+            // 0 goes to XCLiveActivity, 1 to XCLiveSearchDlgFragment; owner is cast to match, so a
+            // wrong id throws ClassCastException.
+            switch (target) {
+                case 0:
+                    return XCLiveActivity.channelSelected(
+                            (XCLiveActivity) this.owner,
+                            (EPGChannel) channel, (Integer) position, (Boolean) clicked,
+                            (Boolean) focused);
+                case 1:
+                    return XCLiveSearchDlgFragment.channelSelected(
+                            (XCLiveSearchDlgFragment) this.owner, (EPGChannel) channel, (Integer) position, (Boolean) clicked,
+                            (Boolean) focused);
+                // Every id other than 0 and 1 ends up here, so owner must then be an
+                // XCCatchUpCategoryActivity.
+                default:
+                    return XCCatchUpCategoryActivity.channelClicked(
+                            (XCCatchUpCategoryActivity) this.owner,
+                            (EPGChannel) channel, (Integer) position, (Boolean) clicked, (Boolean) focused);
+            }
+        }
+
+        public ChannelCallback(Object owner, int target) {
+            this.target = target;
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Moves the selected state from the previously highlighted row to the newly selected one in a
+     * leanback list. The previous view is kept in a one-element array shared with the code that
+     * creates this listener, so both sides can read and replace it across callbacks.
+     */
+    static class CategorySelectionListener extends OnChildViewHolderSelectedListener {
+        /**
+         * Slot 0 holds the view that is currently marked selected; the array is captured rather than
+         * copied, so changes show up for the holder too.
+         */
+        public final View[] previousSelectedView;
+
+
+        public CategorySelectionListener(View[] previousSelectedView) {
+            this.previousSelectedView = previousSelectedView;
+        }
+
+        @Override
+        public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
+            super.onChildViewHolderSelected(recyclerView, viewHolder, position, subposition);
+            // Nothing happens while the slot is null, so highlighting only starts after the holder has
+            // put a first view into it; nor when the list is emptied and no view holder comes.
+            if (this.previousSelectedView[0] != null && viewHolder != null) {
+                this.previousSelectedView[0].setSelected(false);
+                // Clearing the old view first, then storing and marking the new one, leaves exactly
+                // one row marked, even when the same row is selected again.
+                this.previousSelectedView[0] = viewHolder.itemView;
+                this.previousSelectedView[0].setSelected(true);
+            }
+        }
+    }
+
+    /**
+     * Tracks the highlighted row for a second leanback list in the same way as the first listener,
+     * using its own one-element array. The creating code therefore keeps a separate previous-selection
+     * slot for each list.
+     */
+    static class ChannelSelectionListener extends OnChildViewHolderSelectedListener {
+        /**
+         * Slot 0 is the currently selected view for this list alone; it is shared by reference with
+         * the code that created the listener.
+         */
+        public final View[] previousSelectedView;
+
+
+        public ChannelSelectionListener(View[] previousSelectedView) {
+            this.previousSelectedView = previousSelectedView;
+        }
+
+        @Override
+        public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
+            super.onChildViewHolderSelected(recyclerView, viewHolder, position, subposition);
+            // A null slot means no first view has been set yet, so the selection changes nothing and
+            // the slot stays null; an emptied list, with no view holder, changes nothing either.
+            if (this.previousSelectedView[0] != null && viewHolder != null) {
+                this.previousSelectedView[0].setSelected(false);
+                // The new item view replaces the old one only after the old view is deselected, so two
+                // rows are never both marked selected.
+                this.previousSelectedView[0] = viewHolder.itemView;
+                this.previousSelectedView[0].setSelected(true);
+            }
+        }
     }
 }

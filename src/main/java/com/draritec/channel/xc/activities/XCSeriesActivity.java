@@ -22,7 +22,7 @@ public class XCSeriesActivity extends XCVodActivity {
 
     public XCSeriesSearchRecyclerAdapter seriesAdapter;
 
-    public static Unit $r8$lambda$qaIRAxorG3iZqBuH6CVuGemR0zs(XCSeriesActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
+    public static Unit categoryClicked(XCSeriesActivity activity, CategoryModel categoryModel, Integer position, Boolean clicked) {
         return activity.onCategoryClicked(categoryModel, position, clicked);
     }
 
@@ -31,7 +31,7 @@ public class XCSeriesActivity extends XCVodActivity {
         super.onCreate(savedInstanceState);
         Constants.getSeriesGroupModels(preferenceHelper.getSharedPreferenceInvisibleSeriesCategories(), this);
         seriesAdapter = new XCSeriesSearchRecyclerAdapter(this, new ArrayList<>(), this::onSeriesClicked);
-        showCategories(wordModels.getSeries(), PurpleApp.series_categories_filter, new XCLiveActivity$$ExternalSyntheticLambda4(this, 4), seriesAdapter);
+        showCategories(wordModels.getSeries(), PurpleApp.series_categories_filter, new XCLiveActivity.ItemCallback(this, 4), seriesAdapter);
     }
 
     private Unit onCategoryClicked(CategoryModel categoryModel, Integer position, Boolean clicked) {

@@ -21,7 +21,7 @@ public class XCSeriesPlayActivity extends XCVodActivity {
 
     public RowAdapter<EpisodeModel> episodeAdapter;
 
-    public static Unit $r8$lambda$zv7fLlUhlEJLf7Uy__HbVAEMl3E(XCSeriesPlayActivity activity, EpisodeModel episodeModel, Integer position, Boolean clicked) {
+    public static Unit episodeClicked(XCSeriesPlayActivity activity, EpisodeModel episodeModel, Integer position, Boolean clicked) {
         return activity.onEpisodeClicked(episodeModel, position, clicked);
     }
 
@@ -31,7 +31,7 @@ public class XCSeriesPlayActivity extends XCVodActivity {
         txt_category.setText(getIntent().getStringExtra("name"));
         recycler_grid.setVisibility(View.GONE);
         episodeAdapter = new RowAdapter<EpisodeModel>(this, Arrays.asList(new Gson().fromJson(getIntent().getStringExtra("episodes"), EpisodeModel[].class)),
-                -1, new XCLiveActivity$$ExternalSyntheticLambda4(this, 5)) {
+                -1, new XCLiveActivity.ItemCallback(this, 5)) {
             @Override
             public String getName(EpisodeModel episodeModel) {
                 return episodeModel.getEpisode_num() + ". " + episodeModel.getTitle();

@@ -604,9 +604,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * The static bridge the shared glue XCLiveActivity$$ExternalSyntheticLambda4 (id 6) calls.
+     * The static bridge the shared XCLiveActivity.ItemCallback (id 6) calls.
      */
-    public static /* synthetic */ Unit $r8$lambda$9HamFO7GNA6kwI53FjGjCGjCk9A(XCSettingActivity xcSettingActivity, HomeMenu homeMenu, Integer integer, Boolean aBoolean) {
-        return xcSettingActivity.onSettingSelected(homeMenu, integer, aBoolean);
+    public static Unit settingSelected(XCSettingActivity activity, HomeMenu homeMenu, Integer position, Boolean clicked) {
+        return activity.onSettingSelected(homeMenu, position, clicked);
     }
 }

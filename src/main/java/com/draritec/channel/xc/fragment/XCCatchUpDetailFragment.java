@@ -20,7 +20,7 @@ import com.draritec.channel.parent.activities.VideoPlayActivity;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 import com.draritec.channel.parent.parentmodel.WordModels;
 import com.draritec.channel.parent.utils.Utils;
-import com.draritec.channel.xc.activities.XCLiveActivity$$ExternalSyntheticLambda4;
+import com.draritec.channel.xc.activities.XCLiveActivity;
 import com.draritec.channel.xc.adapter.EpgRowAdapter;
 import com.draritec.channel.xc.model.CatchUpEpg;
 
@@ -55,7 +55,7 @@ public class XCCatchUpDetailFragment extends Fragment {
     private void initView(View view) {
         recycler_epg = view.findViewById(R.id.recycler_epg);
         recycler_epg.setLayoutManager(new LinearLayoutManager(context));
-        recycler_epg.setAdapter(new EpgRowAdapter(context, catchUpEpgs, -1, new XCLiveActivity$$ExternalSyntheticLambda4(this, 7)));
+        recycler_epg.setAdapter(new EpgRowAdapter(context, catchUpEpgs, -1, new XCLiveActivity.ItemCallback(this, 7)));
     }
 
     private Unit onProgrammeClicked(CatchUpEpg catchUpEpg, Integer position, Boolean clicked) {
@@ -66,7 +66,7 @@ public class XCCatchUpDetailFragment extends Fragment {
         return null;
     }
 
-    public static Unit $r8$lambda$aZJAtulOPB0Q0IbaP5KgJYHt3uo(XCCatchUpDetailFragment fragment, CatchUpEpg catchUpEpg, Integer position, Boolean clicked) {
+    public static Unit programmeClicked(XCCatchUpDetailFragment fragment, CatchUpEpg catchUpEpg, Integer position, Boolean clicked) {
         return fragment.onProgrammeClicked(catchUpEpg, position, clicked);
     }
 }

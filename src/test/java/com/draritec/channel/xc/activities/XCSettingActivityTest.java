@@ -206,7 +206,7 @@ public class XCSettingActivityTest {
     }
 
     private UpdateDlgFragment update() {
-        XCSettingActivity.$r8$lambda$9HamFO7GNA6kwI53FjGjCGjCk9A(activity, new HomeMenu("", 0, "update"), 0, true);
+        XCSettingActivity.settingSelected(activity, new HomeMenu("", 0, "update"), 0, true);
         ShadowLooper.idleMainLooper();
         return (UpdateDlgFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_update");
     }
