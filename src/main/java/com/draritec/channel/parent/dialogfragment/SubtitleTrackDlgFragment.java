@@ -33,12 +33,12 @@ public class SubtitleTrackDlgFragment extends DialogFragment {
     public TextView txt_header;
     public WordModels wordModels = new WordModels();
 
-    public RecyclerView recyclerTimes;
+    public RecyclerView recyclerTracks;
     public LiveSortRecyclerAdapter adapter;
     public int selected_position = 0;
 
     public Context context;
-    public List<String> formatStrings;
+    public List<String> tracks;
     public ItemPositionListener listener;
 
 
@@ -58,15 +58,15 @@ public class SubtitleTrackDlgFragment extends DialogFragment {
     }
 
     /**
-     * Use this instead of the constructor, because onCreateView reads context, formatStrings and
+     * Use this instead of the constructor, because onCreateView reads context, tracks and
      * listener, and only this factory sets them.
      */
-    public static SubtitleTrackDlgFragment newInstance(Context fragmentContext, List<String> times, int selected_time, ItemPositionListener listener_time) {
+    public static SubtitleTrackDlgFragment newInstance(Context context, List<String> tracks, int selected_position, ItemPositionListener listener) {
         SubtitleTrackDlgFragment fragment = new SubtitleTrackDlgFragment();
-        fragment.context = fragmentContext;
-        fragment.formatStrings = times;
-        fragment.selected_position = selected_time;
-        fragment.listener = listener_time;
+        fragment.context = context;
+        fragment.tracks = tracks;
+        fragment.selected_position = selected_position;
+        fragment.listener = listener;
         return fragment;
     }
 
@@ -87,23 +87,23 @@ public class SubtitleTrackDlgFragment extends DialogFragment {
         wordModels = GetSharedInfo.getWordModel(context);
 
         txt_header = view.findViewById(R.id.txt_header);
-        recyclerTimes = view.findViewById(R.id.recyclerGroups);
+        recyclerTracks = view.findViewById(R.id.recyclerGroups);
 
         txt_header.setText(wordModels.getSubtitle());
 
 
         // The adapter gets the starting index so it can mark the current row, and the lambda
         // routes its events into onItemSelected.
-        adapter = new LiveSortRecyclerAdapter(getContext(), formatStrings, selected_position,
+        adapter = new LiveSortRecyclerAdapter(getContext(), tracks, selected_position,
                 (position, isSelected) -> onItemSelected(position, isSelected)
         );
-        recyclerTimes.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerTimes.setAdapter(adapter);
+        recyclerTracks.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerTracks.setAdapter(adapter);
 
         // Scrolls so the preselected row is on screen, then gives the list focus so D-pad input
         // goes to the rows.
-        recyclerTimes.scrollToPosition(selected_position);
-        recyclerTimes.requestFocus();
+        recyclerTracks.scrollToPosition(selected_position);
+        recyclerTracks.requestFocus();
         return view;
     }
 

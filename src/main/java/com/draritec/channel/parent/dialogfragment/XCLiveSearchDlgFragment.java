@@ -81,7 +81,7 @@ public class XCLiveSearchDlgFragment extends DialogFragment {
     }
 
     // Moves focus between the search field and the channel list with the D-pad.
-    private boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    private boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Only key-down events count, so each press moves focus once. Returning true consumes the
         // key, and false leaves normal dialog navigation in place.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {

@@ -182,13 +182,13 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
 
     /**
      * Always records the click position, but only switches the grid to channels when the third
-     * argument is true. The adapter may be showing a filtered list, so category_position can
+     * argument is true. The adapter may be showing a filtered list, so position can
      * differ from the index in categoryModels; getRealCategoryPosition resolves it by name.
      */
-    private Unit onCategoryClicked(CategoryModel categoryModel, Integer category_position, Boolean channel_position) {
-        focus_category_pos = category_position;
-        if (channel_position) {
-            category_pos = getRealCategoryPosition(categoryModel.getName(), category_position);
+    private Unit onCategoryClicked(CategoryModel categoryModel, Integer position, Boolean clicked) {
+        focus_category_pos = position;
+        if (clicked) {
+            category_pos = getRealCategoryPosition(categoryModel.getName(), position);
             is_channel = true;
             // is_channel is already true here, so the watcher fires a channel search with an empty
             // query before the full query below replaces the data.
@@ -219,13 +219,13 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the detail screen only when aBoolean is true. The stream id is parsed to int because
+     * Opens the detail screen only when clicked is true. The stream id is parsed to int because
      * the detail activity reads it with getIntExtra; a non-numeric id throws NumberFormatException
      * here.
      */
-    private Unit onChannelClicked(EPGChannel epgChannel, Integer pos, Boolean aBoolean, Boolean aBoolean1) {
-        focus_channel_pos = pos;
-        if (aBoolean){
+    private Unit onChannelClicked(EPGChannel epgChannel, Integer position, Boolean clicked, Boolean focused) {
+        focus_channel_pos = position;
+        if (clicked){
             Intent intent = new Intent(XCCatchUpCategoryActivity.this, XCCatchUpDetailActivity.class);
             intent.putExtra("stream_id", Integer.parseInt(epgChannel.getStream_id()));
             startActivity(intent);
@@ -234,15 +234,15 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity {
     }
 
     private void searchCategory(String querySearch) {
-        List<CategoryModel> new_sharedCategoryModels = new ArrayList<>();
+        List<CategoryModel> matchingCategories = new ArrayList<>();
         for (CategoryModel item : categoryModels) {
             // Case-insensitive substring match over the full unfiltered list, so every keystroke
             // refilters from scratch and an empty query keeps every category.
             if (item.getName().toLowerCase().contains(querySearch.toLowerCase())) {
-                new_sharedCategoryModels.add(item);
+                matchingCategories.add(item);
             }
         }
-        categoryAdapter.setCategoryModels(new_sharedCategoryModels);
+        categoryAdapter.setCategoryModels(matchingCategories);
     }
 
     private void searchChannels(String querySearch) {

@@ -128,12 +128,12 @@ public class XCSearchActivity extends AppCompatActivity {
         et_search.setHint(wordModels.getSearch_by_title());
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Not used
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Not used
             }
 
@@ -185,47 +185,47 @@ public class XCSearchActivity extends AppCompatActivity {
             recyclerChannels.setPreserveFocusAfterLayout(true);
             // A one-element array lets the anonymous listener keep and change the last selected
             // item view.
-            final View[] previous = {null};
+            final View[] previousChannel = {null};
             recyclerChannels.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
                     // The previous view is unmarked and the newly selected one, if any, marked.
-                    if (previous[0] != null)
-                        previous[0].setSelected(false);
+                    if (previousChannel[0] != null)
+                        previousChannel[0].setSelected(false);
                     if (child != null) {
-                        previous[0] = child.itemView;
-                        previous[0].setSelected(true);
+                        previousChannel[0] = child.itemView;
+                        previousChannel[0].setSelected(true);
                     }
                 }
             });
             recyclerMovies.setLoop(false);
             recyclerMovies.setPreserveFocusAfterLayout(true);
-            final View[] previous1 = {null};
+            final View[] previousMovie = {null};
             recyclerMovies.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
-                    if (previous1[0] != null)
-                        previous1[0].setSelected(false);
+                    if (previousMovie[0] != null)
+                        previousMovie[0].setSelected(false);
                     if (child != null) {
-                        previous1[0] = child.itemView;
-                        previous1[0].setSelected(true);
+                        previousMovie[0] = child.itemView;
+                        previousMovie[0].setSelected(true);
                     }
                 }
             });
             recyclerSeries.setLoop(false);
             recyclerSeries.setPreserveFocusAfterLayout(true);
-            final View[] previous2 = {null};
+            final View[] previousSeries = {null};
             recyclerSeries.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                     super.onChildViewHolderSelected(parent, child, position, subposition);
-                    if (previous2[0] != null)
-                        previous2[0].setSelected(false);
+                    if (previousSeries[0] != null)
+                        previousSeries[0].setSelected(false);
                     if (child != null) {
-                        previous2[0] = child.itemView;
-                        previous2[0].setSelected(true);
+                        previousSeries[0] = child.itemView;
+                        previousSeries[0].setSelected(true);
                     }
                 }
             });

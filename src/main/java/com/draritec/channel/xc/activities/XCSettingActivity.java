@@ -169,7 +169,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
 
             // A one-element array lets the anonymous listener replace the remembered view, since
             // captured locals must be effectively final.
-            final View[] views = {null};
+            final View[] selectedView = {null};
             recycler_setting.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
                 public void onChildViewHolderSelected(@NonNull RecyclerView parent, @Nullable RecyclerView.ViewHolder child, int position, int subposition) {
@@ -177,12 +177,12 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
                     // Clears the selected state of the previously highlighted tile before marking
                     // the new one, so only one tile looks selected at a time; a null child just
                     // leaves nothing highlighted.
-                    if (views[0] != null) {
-                        views[0].setSelected(false);
+                    if (selectedView[0] != null) {
+                        selectedView[0].setSelected(false);
                     }
                     if (child != null) {
-                        views[0] = child.itemView;
-                        views[0].setSelected(true);
+                        selectedView[0] = child.itemView;
+                        selectedView[0].setSelected(true);
                     }
                 }
             });
@@ -196,9 +196,9 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
      * acts only when the flag is true. The id string picks the action; an id not in the switch
      * does nothing. Returns null to satisfy the Kotlin Unit return type.
      */
-    private Unit onSettingSelected(HomeMenu homeMenu, Integer integer, Boolean aBoolean) {
-        setting_pos = integer;
-        if (aBoolean) {
+    private Unit onSettingSelected(HomeMenu homeMenu, Integer position, Boolean clicked) {
+        setting_pos = position;
+        if (clicked) {
             switch (homeMenu.getId()) {
                 case "parental_control":
                     showParentalControlDlgFragment();
@@ -583,8 +583,8 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
 
         // The adapter's callback is forwarded to onSettingSelected and returns null as its Unit
         // result.
-        adapter = new SettingRecyclerAdapter(this, settingLists, pos,(homeMenu, integer, aBoolean) -> {
-            onSettingSelected(homeMenu, integer, aBoolean);
+        adapter = new SettingRecyclerAdapter(this, settingLists, pos,(homeMenu, position, clicked) -> {
+            onSettingSelected(homeMenu, position, clicked);
             return null;
         });
 
