@@ -74,7 +74,7 @@ public class Utils {
     /**
      * Rewrites a date from one pattern to another; "" when it is missing or does not parse.
      */
-    public static String formateDateFromstring(String inputFormat, String outputFormat, String inputDate) {
+    public static String formatDateFromString(String inputFormat, String outputFormat, String inputDate) {
         try {
             Date date = new SimpleDateFormat(inputFormat, Locale.US).parse(inputDate);
             return new SimpleDateFormat(outputFormat, Locale.US).format(date);

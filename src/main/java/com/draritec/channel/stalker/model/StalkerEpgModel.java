@@ -38,7 +38,7 @@ public class StalkerEpgModel implements Serializable {
     }
 
     public String getDate() {
-        return Utils.formateDateFromstring("yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy", getTime());
+        return Utils.formatDateFromString("yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy", getTime());
     }
 
     public String getTime() {

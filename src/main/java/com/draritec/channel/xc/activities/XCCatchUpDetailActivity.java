@@ -47,9 +47,9 @@ public class XCCatchUpDetailActivity extends AppCompatActivity {
      * Raw lists filled by getCatchupModels: first is today, second one day back, third two days
      * back.
      */
-    public ArrayList tapFirstCatchList = new ArrayList<>();
-    public ArrayList tapSecondCatchList = new ArrayList<>();
-    public ArrayList tapThirdCatchList = new ArrayList<>();
+    public ArrayList tabFirstCatchList = new ArrayList<>();
+    public ArrayList tabSecondCatchList = new ArrayList<>();
+    public ArrayList tabThirdCatchList = new ArrayList<>();
 
     public TabLayout tab_layout;
     public ViewPager view_pager;
@@ -58,7 +58,7 @@ public class XCCatchUpDetailActivity extends AppCompatActivity {
     /**
      * Tab titles; an empty string means no listing fell on that day, and its tab is skipped.
      */
-    public String tapFirst = "", tapSecond = "", tapThird = "";
+    public String tabFirst = "", tabSecond = "", tabThird = "";
     public int streamId = 0;
     public TextView txt_header, txt_no_epg;
 
@@ -136,9 +136,9 @@ public class XCCatchUpDetailActivity extends AppCompatActivity {
 
     // Splits the listings into today, yesterday and the day before
     private void getCatchupModels(List<CatchUpEpg> epg_listings) {
-        tapFirstCatchList.clear();
-        tapSecondCatchList.clear();
-        tapThirdCatchList.clear();
+        tabFirstCatchList.clear();
+        tabSecondCatchList.clear();
+        tabThirdCatchList.clear();
 
         for (CatchUpEpg model : epg_listings) {
             // The server timestamp is in seconds; multiplying by 1000 gives milliseconds, e.g.
@@ -149,16 +149,16 @@ public class XCCatchUpDetailActivity extends AppCompatActivity {
             // Listings outside the three days are dropped; each title is rewritten by every match,
             // so it ends as the formatted start of the last matching listing.
             if (Utils.checkIsToday(real_start_time)) {
-                tapFirst = Utils.getDateMonthYearName(real_start_time);
-                tapFirstCatchList.add(model);
+                tabFirst = Utils.getDateMonthYearName(real_start_time);
+                tabFirstCatchList.add(model);
             }
             if (Utils.checkIsYesterday(real_start_time, -1)) {
-                tapSecond = Utils.getDateMonthYearName(real_start_time);
-                tapSecondCatchList.add(model);
+                tabSecond = Utils.getDateMonthYearName(real_start_time);
+                tabSecondCatchList.add(model);
             }
             if (Utils.checkIsYesterday(real_start_time, -2)) {
-                tapThird = Utils.getDateMonthYearName(real_start_time);
-                tapThirdCatchList.add(model);
+                tabThird = Utils.getDateMonthYearName(real_start_time);
+                tabThirdCatchList.add(model);
             }
         }
 
@@ -172,14 +172,14 @@ public class XCCatchUpDetailActivity extends AppCompatActivity {
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // The oldest day is added first so tabs run left to right in time order and the most
         // recent day ends up last.
-        if (tapThird != null && !tapThird.isEmpty()) {
-            adapter.addFragment((XCCatchUpDetailFragment.newInstance(this,tapThirdCatchList,streamId, wordModels)), this.tapThird);
+        if (tabThird != null && !tabThird.isEmpty()) {
+            adapter.addFragment((XCCatchUpDetailFragment.newInstance(this,tabThirdCatchList,streamId, wordModels)), this.tabThird);
         }
-        if (tapSecond != null && !tapSecond.isEmpty()) {
-            adapter.addFragment((XCCatchUpDetailFragment.newInstance(this,tapSecondCatchList,streamId, wordModels)), this.tapSecond);
+        if (tabSecond != null && !tabSecond.isEmpty()) {
+            adapter.addFragment((XCCatchUpDetailFragment.newInstance(this,tabSecondCatchList,streamId, wordModels)), this.tabSecond);
         }
-        if (tapFirst != null && !tapFirst.isEmpty()) {
-            adapter.addFragment((XCCatchUpDetailFragment.newInstance(this,tapFirstCatchList,streamId, wordModels)), this.tapFirst);
+        if (tabFirst != null && !tabFirst.isEmpty()) {
+            adapter.addFragment((XCCatchUpDetailFragment.newInstance(this,tabFirstCatchList,streamId, wordModels)), this.tabFirst);
         }
         // setupWithViewPager builds one tab per added fragment, titled from the adapter.
         view_pager.setAdapter(adapter);

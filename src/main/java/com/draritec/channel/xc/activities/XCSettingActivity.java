@@ -105,7 +105,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         List<HomeMenu> settings = new ArrayList<>();
         settings.add(new HomeMenu(wordModels.getParent_control(),R.drawable.image_lock,"parental_control"));
         settings.add(new HomeMenu(wordModels.getChange_playlist(),R.drawable.image_playlist,"change_playlist"));
-        settings.add(new HomeMenu(wordModels.getChange_language(),R.drawable.image_languange,"change_language"));
+        settings.add(new HomeMenu(wordModels.getChange_language(),R.drawable.image_language,"change_language"));
         settings.add(new HomeMenu(wordModels.getHide_live_category(),R.drawable.image_hiding,"hide_live_category"));
         settings.add(new HomeMenu(wordModels.getHide_vod_category(),R.drawable.image_hiding,"hide_vod_category"));
         settings.add(new HomeMenu(wordModels.getHide_series_category(),R.drawable.image_hiding,"hide_series_category"));
@@ -113,7 +113,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
         settings.add(new HomeMenu(wordModels.getClear_history_series(),R.drawable.image_delete,"clear_series"));
         settings.add(new HomeMenu(wordModels.getExternal_player(),R.drawable.image_external_player,"external_player"));
         settings.add(new HomeMenu(wordModels.getAutomatic(),R.drawable.image_auto,"automatic"));
-        settings.add(new HomeMenu(wordModels.getTime_format(),R.drawable.image_timmer,"time_format"));
+        settings.add(new HomeMenu(wordModels.getTime_format(),R.drawable.image_timer,"time_format"));
         settings.add(new HomeMenu(wordModels.getSubtitle_settings(),R.drawable.image_subtitle,"subtitle_setting"));
 
         return settings;
