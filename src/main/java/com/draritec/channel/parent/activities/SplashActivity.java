@@ -7,6 +7,7 @@ package com.draritec.channel.parent.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -80,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!preferenceHelper.getSharedPreferenceServerUrl().isEmpty()) {
             // period 0 reloads every start, 1 after a day, 2 after two days; a portal needs its handshake each start
             long age = System.currentTimeMillis() - preferenceHelper.getSharedPreferenceLoadTime();
-            if (age >= preferenceHelper.getSharedPreferenceUpdatePeriod() * 86400000L || "stalker".equals(preferenceHelper.getSharedPreferencePortalType()))
+            if (age >= preferenceHelper.getSharedPreferenceUpdatePeriod() * DateUtils.DAY_IN_MILLIS || "stalker".equals(preferenceHelper.getSharedPreferencePortalType()))
                 intent.putExtra("load_playlist", true);
             else
                 intent = new Intent(this, XCHomeActivity.class);

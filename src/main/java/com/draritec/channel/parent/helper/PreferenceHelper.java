@@ -7,6 +7,7 @@ package com.draritec.channel.parent.helper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 import com.draritec.channel.parent.parentmodel.AppInfoModel;
 import com.draritec.channel.parent.parentmodel.CategoryModel;
@@ -275,7 +276,7 @@ public class PreferenceHelper {
     }
 
     public int getSharedPreferenceSubtitleColor() {
-        return getInt("subtitle_color", 0xFFFFFFFF);
+        return getInt("subtitle_color", Color.WHITE);
     }
 
     public void setSharedPreferenceSubtitleColor(int color) {
@@ -283,7 +284,7 @@ public class PreferenceHelper {
     }
 
     public int getSharedPreferenceSubtitleBgColor() {
-        return getInt("subtitle_bg_color", 0x00000000);
+        return getInt("subtitle_bg_color", Color.TRANSPARENT);
     }
 
     public void setSharedPreferenceSubtitleBgColor(int color) {

@@ -7,6 +7,8 @@ package com.draritec.channel.parent.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.format.DateUtils;
+
 import com.draritec.channel.StartRun;
 import com.draritec.channel.parent.helper.PreferenceHelper;
 import com.draritec.channel.parent.parentmodel.*;
@@ -49,9 +51,9 @@ public class SplashActivityTest {
         server.start();
         prefs.setSharedPreferenceServerUrl(server.url());
         prefs.setSharedPreferenceUpdatePeriod(1);
-        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis() - 3600000L);
+        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis() - DateUtils.HOUR_IN_MILLIS);
         assertEquals(XCHomeActivity.class.getName(), shadowOf(start(server.url())).getNextStartedActivity().getComponent().getClassName());
-        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis() - 2 * 86400000L);
+        prefs.setSharedPreferenceLoadTime(System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS);
         assertTrue(shadowOf(start(server.url())).getNextStartedActivity().getBooleanExtra("load_playlist", false));
         prefs.setSharedPreferenceLoadTime(System.currentTimeMillis());
         prefs.setSharedPreferencePortalType("stalker"); // its handshake is needed each start
