@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** The day buckets of the guides and the first commit's Movie rules. */
+/** The day buckets of the guides and the portal Movie rules. */
 public class DateRulesTest {
 
     private static long daysFromNoonToday(int days) {

@@ -1,5 +1,5 @@
 /*
- * Job 11: a portal playlist chosen with a MAC the portal refuses says so and stays; once the MAC is
+ * A portal playlist chosen with a MAC the portal refuses says so and stays; once the MAC is
  * allowed it reaches the portal's home, whose rows come from the portal and whose clicks play the
  * links the portal builds.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** Job 6: catch-up categories with archive channels, their channels, search, back, the detail, the TV marks. */
+/** Catch-up categories with archive channels, their channels, search, back, the detail, the TV marks. */
 @RunWith(RobolectricTestRunner.class)
 public class XCCatchUpCategoryActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** Job 7: the detail's day tabs from the panel's guide, the no-EPG notice, and playing an archive. */
+/** The detail's day tabs from the panel's guide, the no-EPG notice, and playing an archive. */
 @RunWith(RobolectricTestRunner.class)
 public class XCCatchUpDetailActivityTest {
     private StandInServer server;

@@ -1,5 +1,5 @@
 /*
- * Jobs 5 and 8 on a playlist loaded from the stand-in panel: the live screen from the home
+ * On a playlist loaded from the stand-in panel: the live screen from the home
  * (categories, channels, playback, channel search dialog, favourites, recent, track and guide
  * dialogs) and the search screen (rows for a key, a channel back to the live screen, a movie with
  * its category, an adult movie behind the PIN, a series, back; all three rows on a phone and a TV).

@@ -1,5 +1,5 @@
 /*
- * Jobs 9 and 10 from the home, on a playlist loaded from the stand-in panel: movies (hidden
+ * From the home, on a playlist loaded from the stand-in panel: movies (hidden
  * category, favourite mark, PIN of the adult category, info, play, history) and series (info,
  * seasons, episodes, play, recent series), and an info the panel refuses.
  */
