@@ -106,7 +106,7 @@ public interface APIService {
     @GET("/portal.php?type=itv&action=get_ordered_list&force_ch_link_check=&fav=0&sortby=number&hd=0&JsHttpRequest=1-xml")
     Call<ChannelResponse> get_adult_channel(
             @Query("genre") String genre,
-            @Query("p") int position,
+            @Query("p") int page,
             @Header("Authorization") String token,
             @Header("Referer") String referer,
             @Header("Cookie") String cookie);
@@ -124,7 +124,7 @@ public interface APIService {
     @GET("/stalker_portal/server/load.php?type=itv&action=get_ordered_list&force_ch_link_check=&fav=0&sortby=number&hd=0&JsHttpRequest=1-xml")
     Call<ChannelResponse> get_stalker_adult_channel(
             @Query("genre") String genre,
-            @Query("p") int position,
+            @Query("p") int page,
             @Header("Authorization") String token,
             @Header("Referer") String referer,
             @Header("Cookie") String cookie);
@@ -141,15 +141,15 @@ public interface APIService {
             @Header("Cookie") String cookie);
 
     /**
-     * Retrieves one page of guide entries for the channel id passed as catId, on the given date.
+     * Retrieves one page of guide entries for the channel id passed as channelId, on the given date.
      * The date string is sent as text with no formatting applied, so it must already be in the
      * form the server reads.
      */
     @GET("/portal.php?type=epg&action=get_simple_data_table&JsHttpRequest=1-xml")
     Call<StalkerEpgResponse> get_catch_epg(
-            @Query("ch_id") int catId,
+            @Query("ch_id") int channelId,
             @Query("date") String date,
-            @Query("p") int position,
+            @Query("p") int page,
             @Header("Authorization") String token,
             @Header("Referer") String referer,
             @Header("Cookie") String cookie);

@@ -112,8 +112,8 @@ public class StalkerHomeLiveRecyclerAdapter extends RecyclerView.Adapter<Stalker
 
         // Listeners are set again on every bind, so they capture this position and channel and
         // replace those left on a recycled holder.
-        holder.itemView.setOnFocusChangeListener((view, b) -> {
-            if (b){
+        holder.itemView.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus){
                 // Focus alone triggers the callback with false, so the caller can react while the
                 // user browses without clicking.
                 clickFunctionListener.invoke(epgChannel,position,false);

@@ -69,7 +69,7 @@ public class StalkerHomeVodRecyclerAdapter extends RecyclerView.Adapter<StalkerH
         if (vodStream.getScreenshot_uri() != null && !vodStream.getScreenshot_uri().equals("")) {
             if (vodStream.getScreenshot_uri().startsWith("/")){
                 // Relative screenshot paths are served by the portal itself
-                String url = new PreferenceHelper(context).getSharedPreferenceServerUrl()+"" +vodStream.getScreenshot_uri();
+                String url = new PreferenceHelper(context).getSharedPreferenceServerUrl() + vodStream.getScreenshot_uri();
                 Glide.with(context)
                         .load(url)
                         .placeholder(R.drawable.default_bg)
@@ -98,8 +98,8 @@ public class StalkerHomeVodRecyclerAdapter extends RecyclerView.Adapter<StalkerH
             holder.image_fav.setVisibility(View.GONE);
         }
         // Rebinding replaces the listeners, so they capture this position and movie.
-        holder.itemView.setOnFocusChangeListener((view, b) -> {
-            if (b){
+        holder.itemView.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus){
                 clickFunctionListener.invoke(vodStream,position,false);
                 holder.itemView.setBackgroundResource(R.drawable.round_home_focused_bg);
                 // The name view's selected state follows focus, and the TextView uses it for its
