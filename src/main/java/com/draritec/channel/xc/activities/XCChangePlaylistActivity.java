@@ -54,8 +54,8 @@ public class XCChangePlaylistActivity extends AppCompatActivity {
     public boolean loadedLoadPhp;
     public long loadedTime;
 
-    public static Unit playlistSelected(XCChangePlaylistActivity a, AppInfoModel.UrlModel m, Integer pos, Boolean clicked) {
-        return a.onPlaylistSelected(m, pos, clicked);
+    public static Unit playlistSelected(XCChangePlaylistActivity activity, AppInfoModel.UrlModel urlModel, Integer pos, Boolean clicked) {
+        return activity.onPlaylistSelected(urlModel, pos, clicked);
     }
 
     private void initView() {
